@@ -1,0 +1,36 @@
+package com.priredor;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.priredor.entity.TaskWorkOrderEntity;
+
+@NBSInstrumented
+class WorkOrderCalendarActivity$2 implements AdapterView.OnItemClickListener {
+    final WorkOrderCalendarActivity this$0;
+
+    WorkOrderCalendarActivity$2(WorkOrderCalendarActivity activity) {
+        this.this$0 = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
+        //埋点按钮传递
+        NBSEventTraceEngine.onItemClickEnter( itemView,position,this );
+
+        //选中了项目
+        Intent intent = new Intent(this.this$0.getApplicationContext(), InfoActivity.class);
+        intent.putExtra("action", "0");
+        intent.putExtra("workorderid", ((TaskWorkOrderEntity)this.this$0.mylist.get(position - 1)).getID());
+        intent.putExtra("customername", ((TaskWorkOrderEntity)this.this$0.mylist.get(position - 1)).getCUS_NAME());
+        intent.putExtra("phone", ((TaskWorkOrderEntity)this.this$0.mylist.get(position - 1)).getCUS_PHONE());
+        intent.putExtra("address", ((TaskWorkOrderEntity)this.this$0.mylist.get(position - 1)).getCUS_ADDRESS());
+        intent.putExtra("orderNo", ((TaskWorkOrderEntity)this.this$0.mylist.get(position - 1)).getWORK_NO());
+        this.this$0.startActivity(intent);
+
+        NBSEventTraceEngine.onItemClickExit();
+    }
+}

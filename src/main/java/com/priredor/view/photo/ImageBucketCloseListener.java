@@ -1,0 +1,22 @@
+package com.priredor.view.photo;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class ImageBucketCloseListener implements View.OnClickListener {
+	final ImageBucketActivity activity;
+
+	ImageBucketCloseListener(ImageBucketActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		NBSEventTraceEngine.onClickEventEnter(view, this);
+		activity.finish();
+		NBSEventTraceEngine.onClickEventExit();
+	}
+}

@@ -1,0 +1,7 @@
+package com.priredor.view.photospicker.polites;
+
+public interface ZoomAnimationListener {
+	void onZoom(float scale, float focusX, float focusY);
+
+	void onComplete();
+}
