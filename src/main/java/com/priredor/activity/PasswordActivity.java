@@ -18,6 +18,7 @@ import com.priredor.R;
 import com.priredor.app.App;
 import com.priredor.handler.BaseHandler;
 import com.priredor.handler.LoginHandler;
+import com.priredor.tool.PreferencesManager;
 import com.priredor.tool.UIHelper;
 
 import java.util.ArrayList;
@@ -101,7 +102,7 @@ public class PasswordActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void initData() {
-		String phone = getSharedPreferences("hezhen_data", 0).getString("phone", "");
+		String phone = PreferencesManager.getInstance(this).getPhone();
 		if (!phone.equals("")) {
 			txtPhone.setText(phone);
 		} else {
@@ -186,6 +187,7 @@ public class PasswordActivity extends Activity implements View.OnClickListener {
         handler.setOnPushDataListener(new BaseHandler.OnPushDataListener<JSONObject>() {
             @Override
             public void onPushDataEvent(List<JSONObject> responseData) {
+                LoginActivity.loginSucceeded(PasswordActivity.this, responseData.get(0));
             }
         });
         handler.Start();
@@ -193,6 +195,22 @@ public class PasswordActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void getMCode() {
+		String phone = txtPhone.getText().toString();
+		if (phone.equals("")) {
+			UIHelper.shoToastMessage(getApplicationContext(), getResources().getString(R.string.phone_input));
+			return;
+		}
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("phone", phone));
+		BaseHandler handler = new BaseHandler(this, App.WsMethod.wsGetValidateCode, params);
+		handler.setOnPushDataListener(new BaseHandler.OnPushDataListener<JSONObject>() {
+			@Override
+			public void onPushDataEvent(List<JSONObject> list) {
+				validatecode = list.get(0).optString("validatecode");
+				time.start();
+			}
+		});
+		handler.Start();
 	}
 
 	private boolean checkView() {

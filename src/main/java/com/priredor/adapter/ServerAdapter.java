@@ -29,7 +29,7 @@ public class ServerAdapter extends BaseAdapter {
 
     public ServerAdapter(Context context, List<ServerEntity> news) {
         this.context = context;
-        if (entitys == null) entitys = new ArrayList<ServerEntity>();
+        if (news == null) entitys = new ArrayList<ServerEntity>();
         else entitys = news;
     }
 

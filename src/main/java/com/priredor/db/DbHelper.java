@@ -41,6 +41,7 @@ public class DbHelper {
 				return;
 			}
 			
+			new File(DB_PATH).mkdirs();
 			InputStream is = context.getResources().openRawResource(R.raw.priredor);
 			FileOutputStream fos = new FileOutputStream(dbfile);			
 			

@@ -124,7 +124,7 @@ public class UploadApk {
         }
         map.put("version", getVersionName());
 
-        OkHttpUtils.post().url("http://app.example:82/app_service/version/updateVersion")
+        OkHttpUtils.post().url(PreferencesManager.getInstance(mContext).getServer() + "app_service/version/updateVersion")
                 .params(map)
                 .build().execute(new StringCallback() {
             @Override

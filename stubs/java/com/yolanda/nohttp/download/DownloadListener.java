@@ -1,0 +1,18 @@
+/*
+ * Stand-in for NoHttp's download listener (com.yolanda.nohttp.download), which no registry serves.
+ */
+package com.yolanda.nohttp.download;
+
+import com.yolanda.nohttp.Headers;
+
+public interface DownloadListener {
+    void onStart(int what, boolean isResume, long rangeSize, Headers responseHeaders, long allCount);
+
+    void onProgress(int what, int progress, long fileCount);
+
+    void onFinish(int what, String filePath);
+
+    void onDownloadError(int what, Exception exception);
+
+    void onCancel(int what);
+}
