@@ -1,6 +1,6 @@
 /*
  * Replacement for the app's backend, which can't be had: a small HTTP server on this machine
- * (not compiled into the app). It keeps its data in memory, seeded from stubs/server/seed.json,
+ * (not compiled into the app). It keeps its data in memory, seeded from stubs/server/seed*.json,
  * and answers <server>/App/<method> from that data and the request, changing the data where a
  * request asks. The methods live in the *Methods classes beside it, one public static
  * method per App.WsMethod name, taking (StubServer, Map<String, String> params).
@@ -29,6 +29,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -84,10 +85,22 @@ public class StubServer {
         http.stop(0);
     }
 
-    /** Puts the data back to the seed. */
+    /** Puts the data back to the seed: seed.json and each seed-*.json beside it (a table named twice is joined). */
     public synchronized void reset() throws IOException {
-        data = JsonParser.parseString(new String(Files.readAllBytes(new File(BASE, "seed.json").toPath()),
-                StandardCharsets.UTF_8)).getAsJsonObject();
+        data = new JsonObject();
+        File[] files = BASE.listFiles((dir, name) -> name.matches("seed(-.*)?\\.json"));
+        Arrays.sort(files);
+        for (File file : files) {
+            JsonObject part = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()),
+                    StandardCharsets.UTF_8)).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> e : part.entrySet()) {
+                if (data.has(e.getKey()) && e.getValue().isJsonArray()) {
+                    data.getAsJsonArray(e.getKey()).addAll(e.getValue().getAsJsonArray());
+                } else {
+                    data.add(e.getKey(), e.getValue());
+                }
+            }
+        }
     }
 
     /** The data, to read or change; methods run one at a time. */

@@ -65,7 +65,6 @@ public class WorkerAddHandler extends BaseHandler {
      */
     @Override
     public void handleMessage(Message msg) {
-        super.handleMessage(msg);
         // Only what 0 is parsed; any other value gets the generic processing-error toast.
         if (msg.what == 0) {
             onStart(msg);
