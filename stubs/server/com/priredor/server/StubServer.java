@@ -37,7 +37,7 @@ import java.util.concurrent.Executors;
 
 public class StubServer {
     /** The classes that hold the methods; a name whose class is absent is passed over. */
-    private static final String[] AREAS = {"SessionMethods", "HomeMethods", "WorkOrderMethods", "CompleteMethods",
+    private static final String[] AREAS = {"SessionMethods", "DictMethods", "HomeMethods", "WorkOrderMethods", "CompleteMethods",
             "AdjustMethods", "LeaderMethods", "AccountMethods"};
     private static final File BASE = new File(System.getProperty("stub.dir", "stubs/server"));
 
