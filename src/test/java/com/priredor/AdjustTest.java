@@ -1,0 +1,174 @@
+package com.priredor;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.alibaba.sdk.android.msf.activity.MImgActivity;
+import com.alibaba.sdk.android.msf.dialog.PicDialog;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class AdjustTest extends AppTestCase {
+
+    private ApplyAdjustDetailsActivity2 track(String orderNo) throws Exception {
+        Intent intent = new Intent(app, ApplyAdjustDetailsActivity2.class).putExtra("orderNo", orderNo).putExtra("type", "1");
+        ApplyAdjustDetailsActivity2 a = Robolectric.buildActivity(ApplyAdjustDetailsActivity2.class, intent).setup().get();
+        waitFor(() -> !text(a, R.id.tv_work_sign_time).isEmpty());
+        return a;
+    }
+
+    private ApplyAdjustActivity applyForm(Intent intent) throws Exception {
+        ApplyAdjustActivity a = Robolectric.buildActivity(ApplyAdjustActivity.class, intent).setup().get();
+        waitFor(() -> ((ListView) a.findViewById(R.id.lst_adjust_type)).getAdapter().getCount() > 0);
+        return a;
+    }
+
+    @Test
+    public void trackingShowsTheSeededAdjustmentAndOpensItsPictures() throws Exception {
+        loginAs("13800000001");
+        ApplyAdjustDetailsActivity2 a = track("WO20261201001");
+        assertEquals("2026-12-02 09:30:00", text(a, R.id.tv_work_sign_time));
+        assertEquals("远程费", text(a, R.id.tv_work_sign_details));
+        assertEquals("费用申请中", text(a, R.id.tv_work_sign_status));
+        assertEquals("客户住址超出服务范围15公里", text(a, R.id.ed_money_update));
+        assertTrue(a.findViewById(R.id.btn_apply).isEnabled() && a.findViewById(R.id.btn_backout).isEnabled());
+
+        GridView grid = (GridView) a.findViewById(R.id.details_grid_view);
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(2, grid.getAdapter().getCount());
+        grid.getAdapter().getView(1, null, grid).performClick();
+        Intent image = shadowOf(a).getNextStartedActivity();
+        assertEquals(server.address() + "files/adjust/1-2.png", image.getStringExtra("url"));
+        ImageActivity viewer = Robolectric.buildActivity(ImageActivity.class, image).setup().get();
+        viewer.findViewById(R.id.iv_image).performClick();
+        assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void reviewedAdjustmentDisablesApplyAndBackOut() throws Exception {
+        loginAs("13800000001");
+        ApplyAdjustDetailsActivity2 a = track("WO20261120003");
+        assertEquals("审核成功", text(a, R.id.tv_work_sign_status));
+        assertFalse(a.findViewById(R.id.btn_apply).isEnabled());
+        assertFalse(a.findViewById(R.id.btn_backout).isEnabled());
+        assertEquals(View.GONE, a.findViewById(R.id.details_grid_view).getVisibility());
+    }
+
+    @Test
+    public void backingOutWithdrawsTheAdjustmentAndCloses() throws Exception {
+        loginAs("13800000001");
+        ApplyAdjustDetailsActivity2 a = track("WO20261201001");
+        a.findViewById(R.id.btn_backout).performClick();
+        waitFor(a::isFinishing);
+        assertEquals("撤销成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("30", server.find("adjustments", "ethcid", "1").get("ethcTmallStatus").getAsString());
+
+        Intent intent = new Intent(app, ApplyAdjustDetailsActivity2.class).putExtra("orderNo", "WO20261201001").putExtra("type", "1");
+        Robolectric.buildActivity(ApplyAdjustDetailsActivity2.class, intent).setup();
+        waitForToast("该工单暂无费用调整");
+    }
+
+    @Test
+    public void applyingWithTypeRemarkAndPictureCreatesTheTrackedAdjustment() throws Exception {
+        loginAs("13800000001");
+        ApplyAdjustActivity a = applyForm(new Intent(app, ApplyAdjustActivity.class)
+                .putExtra("orderNo", "WO20261203002").putExtra("type", "1"));
+        ListView types = (ListView) a.findViewById(R.id.lst_adjust_type);
+        assertEquals(3, types.getAdapter().getCount());
+        shadowOf(types).performItemClick(1);
+        ((EditText) a.findViewById(R.id.ed_remark)).setText("空调外机需吊装");
+
+        GridView photos = (GridView) a.findViewById(R.id.gv_adjust_photos);
+        photos.getAdapter().getView(0, null, photos).findViewById(R.id.btn_camer).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        assertEquals(PicDialog.class.getName(), pick.getComponent().getClassName());
+        File picture = new File(app.getFilesDir(), "adjust.png");
+        Files.copy(Paths.get("stubs/server/files/adjust/1-1.png"), picture.toPath());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertEquals(2, photos.getAdapter().getCount());
+
+        a.findViewById(R.id.btn_submit).performClick();
+        waitFor(a::isFinishing);
+        ApplyAdjustDetailsActivity2 t = track("WO20261203002");
+        assertEquals("高空作业费", text(t, R.id.tv_work_sign_details));
+        assertEquals("费用申请中", text(t, R.id.tv_work_sign_status));
+        assertEquals("空调外机需吊装", text(t, R.id.ed_money_update));
+        GridView grid = (GridView) t.findViewById(R.id.details_grid_view);
+        assertEquals(1, grid.getAdapter().getCount());
+        String file = ((String) grid.getAdapter().getItem(0)).substring(server.address().length());
+        assertTrue(java.util.Arrays.equals(Files.readAllBytes(picture.toPath()), Files.readAllBytes(Paths.get("stubs/server", file))));
+    }
+
+    @Test
+    public void applyFromTrackingChangesTheSameAdjustment() throws Exception {
+        loginAs("13800000001");
+        ApplyAdjustDetailsActivity2 t = track("WO20261201001");
+        t.findViewById(R.id.btn_apply).performClick();
+        Intent intent = shadowOf(t).getNextStartedActivity();
+        assertEquals("YC", intent.getStringExtra("code"));
+        assertEquals("1", intent.getStringExtra("ethcid"));
+        ApplyAdjustActivity a = applyForm(intent);
+        ListView types = (ListView) a.findViewById(R.id.lst_adjust_type);
+        assertTrue(((com.priredor.tool.CheckBoxAdapter) types.getAdapter()).getItem(0).isSelect());
+        assertEquals("客户住址超出服务范围15公里", text(a, R.id.ed_remark));
+
+        shadowOf(types).performItemClick(2);
+        a.findViewById(R.id.btn_submit).performClick();
+        waitFor(a::isFinishing);
+        JsonObject row = server.find("adjustments", "ethcid", "1");
+        assertEquals("YC,CC", row.get("ethcAdjType").getAsString());
+        assertEquals("远程费,拆旧费", row.get("codeName").getAsString());
+        assertEquals(2, row.getAsJsonArray("files").size());
+        assertEquals(2, server.table("adjustments").size());
+    }
+
+    @Test
+    public void submitWithoutTypeIsRefusedAndStays() throws Exception {
+        loginAs("13800000001");
+        ApplyAdjustActivity a = applyForm(new Intent(app, ApplyAdjustActivity.class)
+                .putExtra("orderNo", "WO20261203002").putExtra("type", "1"));
+        a.findViewById(R.id.btn_submit).performClick();
+        waitForToast("请选择调整类型");
+        assertFalse(a.isFinishing());
+        assertEquals(2, server.table("adjustments").size());
+    }
+
+    @Test
+    public void pictureRemovedInPreviewLeavesTheGrid() throws Exception {
+        loginAs("13800000001");
+        ApplyAdjustActivity a = applyForm(new Intent(app, ApplyAdjustActivity.class)
+                .putExtra("orderNo", "WO20261203002").putExtra("type", "1"));
+        GridView photos = (GridView) a.findViewById(R.id.gv_adjust_photos);
+        photos.getAdapter().getView(0, null, photos).findViewById(R.id.btn_camer).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        Uri uri = Uri.fromFile(new File(app.getFilesDir(), "a.jpg"));
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+
+        photos.getAdapter().getView(0, null, photos).findViewById(R.id.msf_imgebtn).performClick();
+        Intent preview = shadowOf(a).getNextStartedActivity();
+        assertEquals(uri, preview.getParcelableExtra("uri"));
+        MImgActivity m = Robolectric.buildActivity(MImgActivity.class, preview).setup().get();
+        m.findViewById(R.id.msf_img_delete).performClick();
+        assertTrue(m.isFinishing());
+        shadowOf(a).receiveResult(preview, shadowOf(m).getResultCode(), shadowOf(m).getResultIntent());
+        assertEquals(1, photos.getAdapter().getCount());
+        assertEquals(null, photos.getAdapter().getItem(0));
+    }
+}
