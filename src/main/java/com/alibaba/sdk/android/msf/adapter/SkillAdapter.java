@@ -57,7 +57,7 @@ public class SkillAdapter extends BaseAdapter
             convertView = LayoutInflater.from(this.context).inflate(ResourceUtils.getRLayout("msf_item_skill"), parent, false);
         TextView name = (TextView)convertView.findViewById(ResourceUtils.getRId("msf_skill_name"));
         name.setText(getItem(position).getCategoryName());
-        convertView.setSelected(position == this.selectIndex);
+        convertView.setActivated(position == this.selectIndex);
         return convertView;
     }
 }
