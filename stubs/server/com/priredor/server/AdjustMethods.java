@@ -1,7 +1,8 @@
 /*
  * Replacement server (see StubServer): the fee adjustments of the work orders (table adjustments,
  * one row per application, ethcTmallStatus "10" applied, "15" under review, "16" refused,
- * "20" approved, "30" backed out) and the adjustment types (table adjustTypes).
+ * "20" approved, "30" backed out) and the adjustment types (table adjustTypes). Pictures sent
+ * with an application are written to files/upload (ignored by git) and served from there.
  */
 package com.priredor.server;
 
@@ -78,7 +79,7 @@ public class AdjustMethods {
             return StubServer.json("errCode", 1, "errMsg", "请选择调整类型");
         }
         JsonObject row;
-        if (!ethcId.isEmpty() && !"null".equals(ethcId)) {
+        if (!ethcId.isEmpty()) {
             row = mine(s, ethcId, masterId);
             if (row == null || !editable(row)) {
                 return StubServer.json("errCode", 1, "errMsg", "当前状态不能修改");
