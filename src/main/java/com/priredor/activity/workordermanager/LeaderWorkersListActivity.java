@@ -1,8 +1,11 @@
 package com.priredor.activity.workordermanager;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.priredor.R;
@@ -41,6 +44,22 @@ public class LeaderWorkersListActivity extends FragmentActivity {
         listView=(ListView)findViewById(R.id.worker_list);
 
         listView.setAdapter(workerAdapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // A worker's row opens that worker's page.
+                Intent intent = new Intent(LeaderWorkersListActivity.this, WorkerActivity.class);
+                intent.putExtra("workerId", ((WorkerSelectEntity) workerAdapter.getItem(position)).getWorkerId());
+                startActivityForResult(intent, 0);
+            }
+        });
+        findViewById(R.id.btnAdd).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Without a worker id the page is the form that adds a worker.
+                startActivityForResult(new Intent(LeaderWorkersListActivity.this, WorkerActivity.class), 0);
+            }
+        });
 
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         // The request is keyed by the masterId stored in preferences for this device.
@@ -58,5 +77,14 @@ public class LeaderWorkersListActivity extends FragmentActivity {
         });
         // Started only after the listener is set, so the result always has a receiver.
         handler.Start();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A worker was added or deleted: the screen is made again, which asks for the list again.
+        if (resultCode == RESULT_OK) {
+            recreate();
+        }
     }
 }
