@@ -160,6 +160,14 @@ public class LeaderTest extends AppTestCase {
     }
 
     @Test
+    public void unknownWorkersPageShowsTheErrorAndNoOrders() throws Exception {
+        WorkerActivity a = open(WorkerActivity.class, "workerId", "999");
+        waitForToast("获取数据异常，请稍后重试");
+        assertEquals("", text(a, R.id.lblDetail));
+        assertEquals(0, ((ListView) a.findViewById(R.id.lstOrders)).getCount());
+    }
+
+    @Test
     public void lockingUnlockingAndDeletingChangeTheServersData() throws Exception {
         WorkerActivity a = open(WorkerActivity.class, "workerId", "1002");
         waitFor(() -> shows(a, R.id.lblDetail, "李师傅"));
