@@ -180,9 +180,11 @@ public class LeaderMethods {
     /** The master masterId unless deleted, or null. */
     private static JsonObject worker(StubServer s, String masterId) {
         JsonObject m = s.find("masters", "masterId", masterId);
-        return m == null || "1".equals(str(profile(s, masterId), "isDelete")) ? null : m;
+        JsonObject profile = s.find("workers", "masterId", masterId);
+        return m == null || profile != null && "1".equals(str(profile, "isDelete")) ? null : m;
     }
 
+    /** The worker's profile row, made when he has none yet. */
     private static JsonObject profile(StubServer s, String masterId) {
         JsonObject row = s.find("workers", "masterId", masterId);
         if (row == null) {
@@ -198,7 +200,8 @@ public class LeaderMethods {
         if (m == null) {
             return null;
         }
-        JsonObject v = profile(s, masterId).deepCopy();
+        JsonObject profile = s.find("workers", "masterId", masterId);
+        JsonObject v = profile == null ? new JsonObject() : profile.deepCopy();
         v.addProperty("workerId", masterId);
         v.addProperty("name", str(m, "name"));
         v.addProperty("phone", str(m, "phone"));
