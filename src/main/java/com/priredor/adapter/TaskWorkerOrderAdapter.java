@@ -81,9 +81,9 @@ public class TaskWorkerOrderAdapter extends BaseAdapter {
         TextView txtItemCount = (TextView) view.findViewById(R.id.lblCount);
         txtItemCount.setText("项目数：" + entity.getITEM_COUNT());
 
-        LinearLayout ll_task_layout = (LinearLayout) view.findViewById(R.id.ll_layout);
+        LinearLayout ll_task_layout = (LinearLayout) view.findViewById(R.id.ll_task_layout);
         TextView txtSendDate = (TextView) view.findViewById(R.id.lblSendDate);
-        // The logistics section is hidden for every item.
+        // The task row is hidden for every item.
         ll_task_layout.setVisibility(View.GONE);
         TextView txtAmount = (TextView) view.findViewById(R.id.lblAmount);
         // The amount is concatenated as is, so a null amount reads "￥null" and "0" reads "￥0".
