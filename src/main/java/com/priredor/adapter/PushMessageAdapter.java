@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide;
 import com.priredor.R;
 import com.priredor.entity.MessageBean;
 import com.priredor.tool.DateUtils;
+import com.priredor.tool.PreferencesManager;
 
 import java.util.List;
 
@@ -67,13 +68,13 @@ public class PushMessageAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        // The icon path is appended to a fixed host, and the error drawable is shown if the load
-        // fails.
-        Glide.with(context).load("http://203.0.113.10:90/" + mData.get(position).getMsgIcon()).error(R.mipmap.icon_gongdanerror).into(holder.imageView);
+        // The icon path is appended to the configured server, and the error drawable is shown if
+        // the load fails.
+        Glide.with(context).load(PreferencesManager.getInstance(context).getServer() + mData.get(position).getMsgIcon()).error(R.mipmap.icon_gongdanerror).into(holder.imageView);
         holder.tvMessage.setText(mData.get(position).getMsgTitle());
         holder.tvMessageContent.setText(mData.get(position).getMsgContent());
         String updateTime;
-        if ("0".equals(mData.get(position).getCreateTime())) {
+        if (!"0".equals(mData.get(position).getCreateTime())) {
             long msLong = Long.parseLong(mData.get(position).getCreateTime());
             updateTime = DateUtils.MS2Date(msLong); // 毫秒时间戳转换为时间
             holder.tvMessageTime.setText(updateTime);

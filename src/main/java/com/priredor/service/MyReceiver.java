@@ -120,7 +120,6 @@ public class MyReceiver extends BroadcastReceiver {
                 } else {
                     intents.setClass(context, PushMessageActivity.class);
                     intents.putExtra("isPush",true);
-                    context.startActivity(intents);
                 }
                 context.startActivity(intents);
             } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {

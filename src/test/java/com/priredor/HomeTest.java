@@ -1,0 +1,153 @@
+package com.priredor;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.priredor.activity.HomeActivity;
+import com.priredor.activity.MessageActivity;
+import com.priredor.db.DbHelper;
+import com.priredor.view.BannerLayout;
+import com.priredor.view.pulltorefresh.PullToRefreshListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class HomeTest extends AppTestCase {
+
+    @Before
+    public void login() {
+        loginAs("13800000001");
+    }
+
+    private static ListView list(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        ListView list = view instanceof ListView ? (ListView) view : ((PullToRefreshListView) view).getRefreshableView();
+        shadowOf(list).populateItems();
+        return list;
+    }
+
+    @Test
+    public void hubShowsTheSeededBannersAndATapOpensTheBannerLink() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals("张师傅", text(home, R.id.lblUser));
+        BannerLayout banner = (BannerLayout) home.findViewById(R.id.banner);
+        ViewGroup pager = (ViewGroup) banner.getChildAt(0);
+        waitFor(() -> {
+            banner.measure(480, 280);
+            banner.layout(0, 0, 480, 280);
+            return pager.getChildCount() == 2;
+        });
+        pager.findViewById(R.id.image).performClick();
+        Intent web = shadowOf(home).getNextStartedActivity();
+        assertEquals(com.priredor.activity.WebViewActivity.class.getName(), web.getComponent().getClassName());
+        String url = web.getStringExtra("url");
+        assertEquals(server.find("banners", "LINK_URL", url).get("NAME").getAsString(), web.getStringExtra("title"));
+    }
+
+    @Test
+    public void actionPicksTheSectionAndMessageOpensTheMessages() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(app, HomeActivity.class).putExtra("action", "task")).setup().get();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.lstTask).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.lstWorkOrder).getVisibility());
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        home.findViewById(R.id.tabMessage).performClick();
+        assertEquals(MessageActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void messagesAreListedAndAConfirmedDeleteRemovesOne() throws Exception {
+        MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        waitFor(() -> list(activity, R.id.lstMessage).getCount() == 3);
+        ListView list = list(activity, R.id.lstMessage);
+        assertEquals("新工单已派发", ((TextView) list.getChildAt(0).findViewById(R.id.lblTitle)).getText());
+        assertEquals("已读", ((TextView) list.getChildAt(1).findViewById(R.id.lblStatus)).getText());
+
+        list.getChildAt(0).findViewById(R.id.lblDel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        waitFor(() -> list(activity, R.id.lstMessage).getCount() == 2);
+        assertNull(server.find("messages", "fid", "1"));
+        assertEquals("结算已完成", ((TextView) list(activity, R.id.lstMessage).getChildAt(0).findViewById(R.id.lblTitle)).getText());
+    }
+
+    @Test
+    public void pushHistoryPagesReloadsAndOpensAWebsiteItem() throws Exception {
+        PushMessageActivity activity = Robolectric.buildActivity(PushMessageActivity.class).setup().get();
+        waitFor(() -> activity.mMessageAdapter.getCount() == 10);
+        ListView list = list(activity, R.id.lstPushMessage);
+        TextView time = (TextView) list.getChildAt(1).findViewById(R.id.tv_message_time);
+        assertEquals(com.priredor.tool.DateUtils.MS2Date(1796083200000L), time.getText().toString());
+
+        activity.findViewById(R.id.pull_footer).performClick();
+        waitFor(() -> activity.mMessageAdapter.getCount() == 12);
+        assertEquals(1, activity.pageIndex);
+        server.table("pushMessages").remove(0);
+        activity.findViewById(R.id.pull_header).performClick();
+        waitFor(() -> activity.mMessageAdapter.getCount() == 10);
+        assertEquals(0, activity.pageIndex);
+        assertEquals("新工单", activity.mMessageAdapter.getList().get(0).getMsgTitle());
+
+        server.reset();
+        activity.findViewById(R.id.pull_header).performClick();
+        waitFor(() -> "服务规范更新".equals(activity.mMessageAdapter.getList().get(0).getMsgTitle()));
+        list = list(activity, R.id.lstPushMessage);
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
+        assertEquals("http://127.0.0.1/news/rules.html", shadowOf((android.webkit.WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    private Intent opened(String extra) {
+        Intent push = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).addCategory("com.priredor")
+                .putExtra(JPushInterface.EXTRA_EXTRA, extra);
+        app.sendBroadcast(push);
+        ShadowLooper.idleMainLooper();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        return started;
+    }
+
+    @Test
+    public void anOpenedPushOpensOneScreenByItsType() {
+        for (int type = 1; type <= 9; type++) {
+            Intent info = opened("{\"pushType\":\"" + type + "\",\"pushDetail\":\"{\\\"workNo\\\":\\\"WO" + type
+                    + "\\\",\\\"workOrderId\\\":\\\"" + type + "\\\"}\"}");
+            assertEquals(InfoActivity.class.getName(), info.getComponent().getClassName());
+            assertEquals("WO" + type, info.getStringExtra("orderNo"));
+            assertEquals(String.valueOf(type), info.getStringExtra("workorderid"));
+        }
+        Intent history = opened("{\"pushType\":\"10\",\"pushDetail\":{}}");
+        assertEquals(PushMessageActivity.class.getName(), history.getComponent().getClassName());
+        history = opened("{}");
+        assertEquals(PushMessageActivity.class.getName(), history.getComponent().getClassName());
+        assertEquals(true, history.getBooleanExtra("isPush", false));
+    }
+
+    @Test
+    public void aReceivedPushIsStoredInTheLocalTable() {
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).addCategory("com.priredor")
+                .putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, "新工单")
+                .putExtra(JPushInterface.EXTRA_ALERT, "您有新的工单任务"));
+        ShadowLooper.idleMainLooper();
+        Cursor c = DbHelper.openDb().rawQuery("SELECT MOBILE, TITLE, CONTENT, READED FROM mymsg", null);
+        c.moveToLast();
+        assertEquals("13800000001|新工单|您有新的工单任务|0", c.getString(0) + "|" + c.getString(1) + "|" + c.getString(2) + "|" + c.getInt(3));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+}
