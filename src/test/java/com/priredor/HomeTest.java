@@ -68,6 +68,16 @@ public class HomeTest extends AppTestCase {
 
         home.findViewById(R.id.tabMessage).performClick();
         assertEquals(MessageActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        home.findViewById(R.id.btnPushMessage).performClick();
+        assertEquals(PushMessageActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void checkForUpdateSaysTheVersionIsTheLatest() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.btnUpdate).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.lblContent) != null);
+        assertEquals("已经是最新版本！", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.lblContent)).getText());
     }
 
     @Test
