@@ -10,8 +10,10 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.priredor.activity.AccountActivity;
 import com.priredor.activity.HomeActivity;
 import com.priredor.activity.MessageActivity;
+import com.priredor.activity.PersonalProfitActivity;
 import com.priredor.db.DbHelper;
 import com.priredor.view.BannerLayout;
 import com.priredor.view.pulltorefresh.PullToRefreshListView;
@@ -68,8 +70,12 @@ public class HomeTest extends AppTestCase {
 
         home.findViewById(R.id.tabMessage).performClick();
         assertEquals(MessageActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        home.findViewById(R.id.btnPushMessage).performClick();
-        assertEquals(PushMessageActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        Class<?>[] screens = {PushMessageActivity.class, AccountActivity.class, PersonalProfitActivity.class};
+        int[] buttons = {R.id.btnPushMessage, R.id.btnAccount, R.id.btnProfit};
+        for (int i = 0; i < buttons.length; i++) {
+            home.findViewById(buttons[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test

@@ -32,16 +32,20 @@ public class HomeMethods {
         return StubServer.json("errCode", "0", "errMsg", "删除成功");
     }
 
-    /** Page pageIndex (from 0) of pageSize rows of the pushes sent to the master, newest first. */
+    /** Page pageIndex (from 0) of pageSize rows of the pushes sent to the master, in the order held (newest first). */
     public static Object jsGetPushMessage(StubServer s, Map<String, String> p) {
-        JsonArray rows = rowsOf(s, "pushMessages", p.getOrDefault("masterId", ""));
+        return StubServer.json("returnCode", 200, "info", "", "data", page(rowsOf(s, "pushMessages", p.getOrDefault("masterId", "")), p));
+    }
+
+    /** The rows of page pageIndex (from 0) of pageSize rows. */
+    static JsonArray page(JsonArray rows, Map<String, String> p) {
         int size = Integer.parseInt(p.getOrDefault("pageSize", "10"));
         int from = Integer.parseInt(p.getOrDefault("pageIndex", "0")) * size;
         JsonArray page = new JsonArray();
         for (int i = from; i < Math.min(from + size, rows.size()); i++) {
             page.add(rows.get(i));
         }
-        return StubServer.json("returnCode", 200, "info", "", "data", page);
+        return page;
     }
 
     static JsonArray rowsOf(StubServer s, String table, String masterId) {

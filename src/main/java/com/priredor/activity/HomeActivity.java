@@ -47,7 +47,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 		tabWorkOrder.setText("工单");
 		tabMessage.setText("消息");
 		for (int id : new int[] { R.id.tabTask, R.id.tabWorkOrder, R.id.tabMessage, R.id.btnPushMessage,
-				R.id.btnMessage, R.id.btnUpdate }) {
+				R.id.btnMessage, R.id.btnUpdate, R.id.btnAccount, R.id.btnProfit }) {
 			findViewById(id).setOnClickListener(this);
 		}
 
@@ -82,6 +82,12 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 				break;
 			case R.id.btnUpdate:
 				new UploadApk(this).starts();
+				break;
+			case R.id.btnAccount:
+				startActivity(new Intent(this, AccountActivity.class));
+				break;
+			case R.id.btnProfit:
+				startActivity(new Intent(this, PersonalProfitActivity.class));
 				break;
 		}
 	}

@@ -22,7 +22,7 @@ public class SettleAdapter extends BaseAdapter {
 
     public SettleAdapter(Context context, List<SettleEntity> news) {
         this.context = context;
-        if (entitys == null) entitys = new ArrayList<SettleEntity>();
+        if (news == null) entitys = new ArrayList<SettleEntity>();
         else entitys = news;
     }
 
