@@ -32,10 +32,6 @@ public class MessageEntity {
 		this.time = time;
 	}
 
-	public String getContents() {
-		return contents;
-	}
-
 	public void setContents(String contents) {
 		this.contents = contents;
 	}

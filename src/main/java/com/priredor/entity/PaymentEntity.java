@@ -12,24 +12,12 @@ public class PaymentEntity {
 	private String addDate;
 	private String category;
 
-	public String getOrderNo() {
-		return orderNo;
-	}
-
 	public void setOrderNo(String orderNo) {
 		this.orderNo = orderNo;
 	}
 
-	public String getCategoryID() {
-		return categoryID;
-	}
-
 	public void setCategoryID(String categoryID) {
 		this.categoryID = categoryID;
-	}
-
-	public String getUserID() {
-		return userID;
 	}
 
 	public void setUserID(String userID) {
@@ -66,10 +54,6 @@ public class PaymentEntity {
 
 	public void setIsPay(String isPay) {
 		this.isPay = isPay;
-	}
-
-	public String getAddDate() {
-		return addDate;
 	}
 
 	public void setAddDate(String addDate) {

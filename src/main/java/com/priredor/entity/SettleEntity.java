@@ -8,10 +8,6 @@ public class SettleEntity {
 	private String fee;
 	private String count;
 
-	public String getId() {
-		return id;
-	}
-
 	public void setId(String id) {
 		this.id = id;
 	}
