@@ -21,7 +21,7 @@ public class TaskAdapter extends BaseAdapter {
 
     public TaskAdapter(Context context, List<TaskEntity> news) {
         this.context = context;
-        if (entitys == null) entitys = new ArrayList<TaskEntity>();
+        if (news == null) entitys = new ArrayList<TaskEntity>();
         else entitys = news;
     }
 

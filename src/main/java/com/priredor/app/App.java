@@ -32,7 +32,7 @@ public class App extends Application {
 		jsLeaderWorkOrders, jsLeaderWorkOrderDetail, jsLeaderDispatch, jsLeaderWorkers,
 		jsWorkerDetail, jsWorkerPersonalInfo, jsWorkerLock, jsWorkerDelete, jsWorkerOrders, jsWorkerAdd,
 		wsGetOrganizeList,
-		wsGetSettleDetail, jsGetMedals, jsGetProfitRecords, jsGetProfitAmounts
+		wsGetSettleDetail, jsGetMedals, jsGetProfitRecords, jsGetProfitAmounts, jsGetWorkOrderList
 	}
 
 	public static List<ServerEntity> Servers = new ArrayList<ServerEntity>();

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Message;
 
+import com.google.gson.Gson;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONArrayInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
@@ -54,7 +55,7 @@ public class TaskWorkOrderItemHandler extends BaseHandler {
                 JSONArray jsonArray = NBSJSONArrayInstrumentation.init(jsonObj.getString("result"));
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject actObject = (JSONObject) jsonArray.opt(i);
-                    TaskWorkOrderItemEntity entity = new TaskWorkOrderItemEntity();
+                    TaskWorkOrderItemEntity entity = new Gson().fromJson(actObject.toString(), TaskWorkOrderItemEntity.class);
                     // All ten keys are required for every item; one missing key drops the whole
                     // list.
                     entity.setFID(actObject.getString("FID"));

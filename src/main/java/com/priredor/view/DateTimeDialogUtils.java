@@ -231,10 +231,10 @@ public class DateTimeDialogUtils implements DatePicker.OnDateChangedListener,
 				inputDate.setText("");
 				UIHelper.shoToastMessage(activity, "当前时间为晚上,请预约在第二天或者更后,不能预约在晚上");
 			} else {
-				inputDate.setText(selectTime + "  " + selectTime);
+				inputDate.setText(dateTime + "  " + selectTime);
 			}
 		} else {
-			inputDate.setText(selectTime + "  " + selectTime);
+			inputDate.setText(dateTime + "  " + selectTime);
 		}
 
 	}

@@ -1,0 +1,200 @@
+package com.priredor;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.priredor.activity.PhotoView2Activity;
+import com.priredor.activity.WorkOrderInfoActivity;
+import com.priredor.adapter.TaskAdapter;
+import com.priredor.adapter.TaskWorkOrderAdapter;
+import com.priredor.app.App;
+import com.priredor.entity.TaskEntity;
+import com.priredor.entity.TaskWorkOrderEntity;
+import com.priredor.entity.WorkOrderBackup;
+import com.priredor.handler.BaseHandler;
+import com.priredor.handler.CancelTaskHandler;
+import com.priredor.handler.TaskHandler;
+import com.priredor.handler.TaskWorkOrderHandler;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class WorkOrderTest extends AppTestCase {
+
+    private static String day(int fromToday) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, fromToday);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(c.getTime());
+    }
+
+    private <T> List<T> load(BaseHandler handler) throws Exception {
+        List<List<T>> got = new ArrayList<>();
+        handler.setOnPushDataListener((BaseHandler.OnPushDataListener<T>) got::add);
+        handler.Start();
+        waitFor(() -> !got.isEmpty());
+        return got.get(0);
+    }
+
+    private static String rowText(android.widget.Adapter adapter, int position, int id, Activity a) {
+        View row = adapter.getView(position, null, new FrameLayout(a));
+        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void hubSectionsListTheMastersSchedulesOrdersAndCancelledOrders() throws Exception {
+        loginAs("13800000001");
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        List<NameValuePair> params = Collections.singletonList(new BasicNameValuePair("masterId", "1001"));
+
+        TaskAdapter tasks = new TaskAdapter(a, this.<TaskEntity>load(new TaskHandler(a, params)));
+        assertEquals(2, tasks.getCount());
+        assertEquals("调度单：DD20261210001", rowText(tasks, 0, R.id.lblNumber, a));
+
+        List<TaskWorkOrderEntity> orders = load(new TaskWorkOrderHandler(a, App.WsMethod.wsGetWorkOrderList, params));
+        TaskWorkOrderAdapter adapter = new TaskWorkOrderAdapter(a, orders, 0);
+        assertEquals(3, adapter.getCount());
+        assertEquals("预约日期：2026-12-18  7:00 - 13:00 上午", rowText(adapter, 1, R.id.lblSendDate, a));
+
+        List<WorkOrderBackup> cancelled = load(new CancelTaskHandler(a, App.WsMethod.wsGetCancelWorkOrderList, params));
+        assertEquals("客户退货", cancelled.get(0).getCANCEL_REASON());
+        adapter = new TaskWorkOrderAdapter(a, new ArrayList<TaskWorkOrderEntity>(cancelled), 0);
+        assertEquals("工单号：WO20261128091", rowText(adapter, 0, R.id.lblNumber, a));
+    }
+
+    /** Books orders 1, 2 and master 1002's order 4 today and order 3 on another day of this month. */
+    private String bookSeededOrders() {
+        String today = day(0);
+        String other = today.substring(0, 8) + (today.endsWith("-01") ? "02" : "01");
+        for (String id : new String[]{"1", "2", "4"}) {
+            server.find("workOrders", "ID", id).addProperty("BOOKING_TIME", today);
+        }
+        server.find("workOrders", "ID", "3").addProperty("BOOKING_TIME", other);
+        return other;
+    }
+
+    private Intent tapDayAndRow(Activity a, String day) throws Exception {
+        CalendarView calendar = (CalendarView) a.findViewById(R.id.calendar);
+        waitFor(() -> calendar.findViewWithTag(day).isActivated());
+        calendar.findViewWithTag(day).performClick();
+        waitFor(() -> "1".equals(text(a, R.id.textview3)));
+        assertEquals(day.replace('-', '/'), text(a, R.id.textview1));
+        ListView list = (ListView) a.findViewById(R.id.lstOrders);
+        shadowOf(list).populateItems();
+        shadowOf(list).performItemClick(1);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    @Test
+    public void calendarMarksBookedDaysAndListsTheTappedDaysOrders() throws Exception {
+        loginAs("13800000001");
+        String other = bookSeededOrders();
+        WorkOrderCalendarActivity a = Robolectric.buildActivity(WorkOrderCalendarActivity.class).setup().get();
+        waitFor(() -> "2".equals(text(a, R.id.textview3)));
+        CalendarView calendar = (CalendarView) a.findViewById(R.id.calendar);
+        String free = day(0).substring(0, 8) + (day(0).endsWith("-28") ? "27" : "28");
+        assertFalse(calendar.findViewWithTag(free).isActivated());
+
+        Intent info = tapDayAndRow(a, other);
+        assertEquals(InfoActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals("3", info.getStringExtra("workorderid"));
+        assertEquals("WO20261120003", info.getStringExtra("orderNo"));
+    }
+
+    @Test
+    public void workerCalendarOpensTheWorkersDetail() throws Exception {
+        loginAs("13800000001");
+        String other = bookSeededOrders();
+        WorkOrderCalendarActivity2 a = Robolectric.buildActivity(WorkOrderCalendarActivity2.class).setup().get();
+        Intent info = tapDayAndRow(a, other);
+        assertEquals(WorkOrderInfoActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals("赵先生", info.getStringExtra("customername"));
+    }
+
+    private InfoActivity openInfo(String id) {
+        Intent intent = new Intent(app, InfoActivity.class).putExtra("action", "0").putExtra("workorderid", id)
+                .putExtra("customername", "陈先生").putExtra("phone", "13911110001")
+                .putExtra("address", "北京市朝阳区建国路88号").putExtra("orderNo", "WO20261201001");
+        return Robolectric.buildActivity(InfoActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void detailShowsItemsCallsCustomerAndOpensTheItemsPicture() throws Exception {
+        loginAs("13800000001");
+        InfoActivity a = openInfo("1");
+        ListView list = (ListView) a.findViewById(R.id.lstItems);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        shadowOf(list).populateItems();
+        assertEquals("美的空调KFR-35GW", text(a, R.id.lblGoodsName));
+        assertEquals("客户姓名：陈先生", text(a, R.id.lblCustomerName));
+
+        a.findViewById(R.id.btnCall).performClick();
+        assertEquals("tel:13911110001", shadowOf(a).getNextStartedActivity().getDataString());
+
+        a.findViewById(R.id.iv_order_image).performClick();
+        Intent photo = shadowOf(a).getNextStartedActivity();
+        assertEquals(server.address() + "files/goods1.png", photo.getStringExtra("url"));
+        PhotoView2Activity viewer = Robolectric.buildActivity(PhotoView2Activity.class, photo).setup().get();
+        ImageView image = (ImageView) viewer.findViewById(R.id.imgPhoto);
+        waitFor(() -> image.getDrawable() != null);
+    }
+
+    @Test
+    public void pushedOrderIsAskedOfTheServer() throws Exception {
+        loginAs("13800000001");
+        Intent intent = new Intent(app, InfoActivity.class).putExtra("orderNo", "WO20261203002")
+                .putExtra("workorderid", "2").putExtra("isPush", true);
+        InfoActivity a = Robolectric.buildActivity(InfoActivity.class, intent).setup().get();
+        waitFor(() -> "客户姓名：刘女士".equals(text(a, R.id.lblCustomerName)));
+    }
+
+    private void pickVisit(InfoActivity a, String date, int slot) {
+        a.findViewById(R.id.btnBooking).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        String[] d = date.split("-");
+        ((DatePicker) dialog.findViewById(R.id.datepicker)).updateDate(Integer.parseInt(d[0]),
+                Integer.parseInt(d[1]) - 1, Integer.parseInt(d[2]));
+        ((ViewGroup) ((ViewGroup) dialog.findViewById(R.id.pv_view)).getChildAt(0)).getChildAt(slot + 1).performClick();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void bookingStoresTheDateAndSlotAndRefusesThePast() throws Exception {
+        loginAs("13800000001");
+        InfoActivity a = openInfo("1");
+        pickVisit(a, day(-1), 0);
+        assertEquals("预约时间不能小于当前时间！", ShadowToast.getTextOfLatestToast());
+        assertEquals("", server.find("workOrders", "ID", "1").get("BOOKING_TIME").getAsString());
+
+        pickVisit(a, day(2), 1);
+        assertEquals(day(2) + "  13:01 - 19:00 下午", text(a, R.id.lblBookingTime));
+        waitForToast("预约成功");
+        assertEquals(day(2), server.find("workOrders", "ID", "1").get("BOOKING_TIME").getAsString());
+        assertEquals("APPOINMENT_AFTERNOON", server.find("workOrders", "ID", "1").get("RESERVATION_TIME").getAsString());
+    }
+}
