@@ -1,22 +1,30 @@
 package com.priredor;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
+import android.widget.DatePicker;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import com.priredor.adapter.OMSWorkOrderItemAdapter;
 import com.priredor.app.App;
+import com.priredor.db.dao.AddNoteDao;
 import com.priredor.entity.TaskWorkOrderEntity;
 import com.priredor.entity.TaskWorkOrderItemEntity;
 import com.priredor.handler.BaseHandler;
 import com.priredor.handler.BookingHandler;
 import com.priredor.handler.TaskWorkOrderHandler;
 import com.priredor.handler.TaskWorkOrderItemHandler;
+import com.priredor.service.AlarmService;
 import com.priredor.tool.PreferencesManager;
 import com.priredor.tool.UIHelper;
 import com.priredor.view.DateTimeDialogUtils;
@@ -27,11 +35,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /**
  * A work order's detail: the customer, the goods to install (OMSWorkOrderItemAdapter), a call to
- * the customer and the booking of the visit. Opened from a list (action, workorderid,
+ * the customer, the booking of the visit and a reminder memo. Opened from a list (action, workorderid,
  * customername, phone, address, orderNo) or from a push (orderNo, workorderid, isPush), when the
  * order itself is asked of the server.
  */
@@ -51,6 +60,7 @@ public class InfoActivity extends Activity implements View.OnClickListener {
 		findViewById(R.id.textViewTitle).setOnClickListener(this);
 		findViewById(R.id.btnCall).setOnClickListener(this);
 		findViewById(R.id.btnBooking).setOnClickListener(this);
+		findViewById(R.id.btnMemo).setOnClickListener(this);
 
 		workOrderId = getIntent().getStringExtra("workorderid");
 		orderNo = getIntent().getStringExtra("orderNo");
@@ -155,6 +165,26 @@ public class InfoActivity extends Activity implements View.OnClickListener {
 		handler.Start();
 	}
 
+	/** A reminder memo for this order at the time picked; AlarmService sets its alarm. */
+	private void addMemo() {
+		final View form = getLayoutInflater().inflate(R.layout.layout_memo, null);
+		new AlertDialog.Builder(this).setTitle(R.string.add_memo).setView(form)
+				.setPositiveButton("保存", new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						DatePicker date = (DatePicker) form.findViewById(R.id.memo_date);
+						TimePicker time = (TimePicker) form.findViewById(R.id.memo_time);
+						Calendar calendar = Calendar.getInstance();
+						calendar.set(date.getYear(), date.getMonth(), date.getDayOfMonth(), time.getCurrentHour(), time.getCurrentMinute(), 0);
+						calendar.set(Calendar.MILLISECOND, 0);
+						AddNoteDao.getInstance(InfoActivity.this).add(((EditText) form.findViewById(R.id.txtEvent)).getText().toString(),
+								((EditText) form.findViewById(R.id.txtContent)).getText().toString(), calendar.getTimeInMillis(), orderNo);
+						startService(new Intent(InfoActivity.this, AlarmService.class));
+						UIHelper.shoToastMessage(InfoActivity.this, "备忘已添加");
+					}
+				}).setNegativeButton("取消", null).show();
+	}
+
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
@@ -163,6 +193,9 @@ public class InfoActivity extends Activity implements View.OnClickListener {
 				break;
 			case R.id.btnBooking:
 				new DateTimeDialogUtils(this, "").dateTimePicKDialog(lblBookingTime);
+				break;
+			case R.id.btnMemo:
+				addMemo();
 				break;
 			case R.id.textViewTitle:
 				finish();

@@ -29,6 +29,7 @@ public class AlarmService extends Service {
     @Override
     public void onStart(Intent intent, int startId) {
         super.onStart(intent, startId);
+        startTimeTask();
     }
 
     private void startTimeTask() {
