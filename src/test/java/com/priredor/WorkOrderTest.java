@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -38,6 +40,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -161,6 +164,16 @@ public class WorkOrderTest extends AppTestCase {
         PhotoView2Activity viewer = Robolectric.buildActivity(PhotoView2Activity.class, photo).setup().get();
         ImageView image = (ImageView) viewer.findViewById(R.id.imgPhoto);
         waitFor(() -> image.getDrawable() != null);
+
+        // a drag of 200 px released while moving: the fling carries the picture on
+        long t = SystemClock.uptimeMillis();
+        image.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        image.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 200, 200, 0));
+        image.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 300, 300, 0));
+        image.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 300, 300, 0));
+        float released = image.getTranslationX();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(image.getTranslationX() > released);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.priredor.view.photospicker.polites;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -20,7 +21,7 @@ public class GestureImageView extends ImageView {
 	private final Runnable animator = new Runnable() {
 		@Override
 		public void run() {
-			long now = System.currentTimeMillis();
+			long now = SystemClock.uptimeMillis();
 			if (animation != null && animation.update(GestureImageView.this, now - lastTime)) {
 				lastTime = now;
 				postDelayed(this, 16);
@@ -77,7 +78,7 @@ public class GestureImageView extends ImageView {
 
 	public void animationStart(Animation animation) {
 		this.animation = animation;
-		lastTime = System.currentTimeMillis();
+		lastTime = SystemClock.uptimeMillis();
 		removeCallbacks(animator);
 		post(animator);
 	}
