@@ -29,7 +29,7 @@ public class OrderAdapter extends BaseAdapter {
 
     public OrderAdapter(Context context, List<OrderEntity> news) {
         this.context = context;
-        if (entitys == null) entitys = new ArrayList<OrderEntity>();
+        if (news == null) entitys = new ArrayList<OrderEntity>();
         else entitys = news;
     }
 

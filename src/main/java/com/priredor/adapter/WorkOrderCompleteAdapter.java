@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -106,6 +107,13 @@ public class WorkOrderCompleteAdapter extends BaseAdapter {
 			holder.ed_count= (TextView) convertView.findViewById(R.id.ed_count);
 			holder.ll_source = (LinearLayout)convertView.findViewById(R.id.ll_source);
 			holder.tv_source = (TextView)convertView.findViewById(R.id.tv_source);
+			holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+				@Override
+				public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+					isCheck = isChecked;
+					notifyDataSetChanged();
+				}
+			});
 			convertView.setTag(holder);
 		} else {
 			// A recycled view keeps the listeners of the row it last showed, so both branches
@@ -136,7 +144,7 @@ public class WorkOrderCompleteAdapter extends BaseAdapter {
 								textList.add(new ItemEntity("时间冲突","时间冲突",""));
 								textList.add(new ItemEntity("刷单","刷单",""));
 								textList.add(new ItemEntity("跨品类","跨品类",""));
-								final ListSelectDialog  dialog = new ListSelectDialog(App.getContext(),"请选择未完成原因",textList);
+								final ListSelectDialog  dialog = new ListSelectDialog(context,"请选择未完成原因",textList);
 								dialog.setItemClickListener(new AdapterView.OnItemClickListener(){
 									@Override
 									public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {

@@ -55,7 +55,7 @@ public class TaskWorkOrderItemHandler extends BaseHandler {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject actObject = (JSONObject) jsonArray.opt(i);
                     TaskWorkOrderItemEntity entity = new TaskWorkOrderItemEntity();
-                    // All ten keys are required for every item; one missing key drops the whole
+                    // All thirteen keys are required for every item; one missing key drops the whole
                     // list.
                     entity.setFID(actObject.getString("FID"));
                     entity.setITEM_NAME(actObject.getString("ITEM_NAME"));
@@ -67,6 +67,9 @@ public class TaskWorkOrderItemHandler extends BaseHandler {
                     entity.setREMARK(actObject.getString("REMARK"));
                     entity.setWORK_ORDER_ID(actObject.getString("WORK_ORDER_ID"));
                     entity.setIS_SIGN(actObject.getString("IS_SIGN"));
+                    entity.setGOODS_NAME(actObject.getString("GOODS_NAME"));
+                    entity.setQUANTITY(actObject.getString("QUANTITY"));
+                    entity.setGOODS_IMAGE(actObject.getString("GOODS_IMAGE"));
                     items.add(entity);
                 }
             } else {
