@@ -20,7 +20,7 @@ public class CompleteMethods {
             "itemAmount", "itemName", "price", "receivablesFreight", "receivablesInstallFee", "receivablesOldFee",
             "receivablesRemoteFee", "receivablesSecondFee", "receivablesSmallFee", "receivablesTotal", "times"};
 
-    /** The goods lines of a (cancelled) work order, with their fees (an unset fee is ""). */
+    /** The goods lines of a (cancelled) work order, with their fees (an unset one is 0.00). */
     public static Object wsGetCancelWorkOrderDetail(StubServer s, Map<String, String> p) {
         JsonObject order = s.find("workOrders", "ID", p.getOrDefault("workOrderId", ""));
         if (order == null) {
@@ -33,9 +33,11 @@ public class CompleteMethods {
             for (String key : CANCEL_KEYS) {
                 // camelCase key -> the item's UPPER_CASE field (goodsName -> GOODS_NAME)
                 JsonElement v = item.get(key.replaceAll("([A-Z])", "_$1").toUpperCase());
-                row.addProperty(key, v == null ? "" : v.getAsString());
+                row.addProperty(key, v == null ? "0.00" : v.getAsString());
             }
             row.addProperty("itemAmount", item.get("QUANTITY").getAsString());
+            row.addProperty("handleInstallFee", item.get("AMOUNT").getAsString());
+            row.addProperty("handleTotal", item.get("AMOUNT").getAsString());
             detail.add(row);
         }
         return StubServer.json("returnCode", 200, "info", "", "detail", detail);

@@ -110,8 +110,10 @@ public class WorkOrderCompleteAdapter extends BaseAdapter {
 			holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-					isCheck = isChecked;
-					notifyDataSetChanged();
+					if (isCheck != isChecked) {
+						isCheck = isChecked;
+						notifyDataSetChanged();
+					}
 				}
 			});
 			convertView.setTag(holder);
