@@ -37,9 +37,10 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
-import java.io.File;
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
-import java.nio.file.Files;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -175,8 +176,14 @@ public class WorkOrderInfoActivity extends Activity implements View.OnClickListe
 		StringBuilder image = new StringBuilder();
 		try {
 			for (PhotoModel photo : photos) {
-				byte[] bytes = Files.readAllBytes(new File(photo.getOriginalPath()).toPath());
-				image.append(image.length() == 0 ? "" : ",").append(Base64.encodeToString(bytes, Base64.NO_WRAP));
+				InputStream in = new FileInputStream(photo.getOriginalPath());
+				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+				byte[] buffer = new byte[8192];
+				for (int len; (len = in.read(buffer)) > 0; ) {
+					bytes.write(buffer, 0, len);
+				}
+				in.close();
+				image.append(image.length() == 0 ? "" : ",").append(Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP));
 			}
 		} catch (IOException e) {
 			UIHelper.shoToastMessage(this, "照片读取失败");
