@@ -132,8 +132,8 @@ public class CompleteTest extends AppTestCase {
 
     @Test
     public void cancelledOrderShowsItsLinesWithoutCompleting() throws Exception {
-        WorkOrderInfoActivity a = open("3", "cancel");
-        assertEquals("欧普吸顶灯", text(a, R.id.lblGoodsName));
+        WorkOrderInfoActivity a = open("91", "cancel");
+        assertEquals("格力空调KFR-26GW", text(a, R.id.lblGoodsName));
         assertEquals(View.GONE, a.findViewById(R.id.llComplete).getVisibility());
     }
 

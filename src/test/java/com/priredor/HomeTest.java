@@ -15,6 +15,7 @@ import com.priredor.activity.HomeActivity;
 import com.priredor.activity.MessageActivity;
 import com.priredor.activity.PersonalProfitActivity;
 import com.priredor.db.DbHelper;
+import com.priredor.service.AutoStartService;
 import com.priredor.view.BannerLayout;
 import com.priredor.view.pulltorefresh.PullToRefreshListView;
 
@@ -66,12 +67,15 @@ public class HomeTest extends AppTestCase {
                 new Intent(app, HomeActivity.class).putExtra("action", "task")).setup().get();
         assertEquals(View.VISIBLE, home.findViewById(R.id.lstTask).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.lstWorkOrder).getVisibility());
+        assertEquals(AutoStartService.class.getName(), shadowOf(home).getNextStartedService().getComponent().getClassName());
+        assertEquals(View.GONE, home.findViewById(R.id.btnWorkers).getVisibility());
         assertNull(shadowOf(home).getNextStartedActivity());
 
         home.findViewById(R.id.tabMessage).performClick();
         assertEquals(MessageActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        Class<?>[] screens = {PushMessageActivity.class, AccountActivity.class, PersonalProfitActivity.class};
-        int[] buttons = {R.id.btnPushMessage, R.id.btnAccount, R.id.btnProfit};
+        Class<?>[] screens = {PushMessageActivity.class, AccountActivity.class, PersonalProfitActivity.class,
+                WorkOrderCalendarActivity.class, WorkOrderCalendarActivity2.class};
+        int[] buttons = {R.id.btnPushMessage, R.id.btnAccount, R.id.btnProfit, R.id.btnCalendar, R.id.btnCalendar2};
         for (int i = 0; i < buttons.length; i++) {
             home.findViewById(buttons[i]).performClick();
             assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());

@@ -8,25 +8,19 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.priredor.activity.HomeActivity;
 import com.priredor.activity.workordermanager.LeaderWorkOrderDetailActivity;
 import com.priredor.activity.workordermanager.LeaderWorkersListActivity;
 import com.priredor.activity.workordermanager.WorkerActivity;
-import com.priredor.adapter.LeaderWorkOrderAdapter;
-import com.priredor.app.App;
+import com.priredor.adapter.TaskWorkOrderAdapter;
 import com.priredor.entity.ItemEntity;
-import com.priredor.handler.LeaderWorkOrderHandler;
 import com.priredor.view.InfoDialog;
 import com.priredor.view.ListSelectDialog;
 
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,24 +31,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class LeaderTest extends AppTestCase {
 
-    /** The leader's orders as the hub lists them: LeaderWorkOrderHandler into LeaderWorkOrderAdapter. */
-    private ListView leaderOrders(String masterId) throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ListView list = new ListView(host);
-        LeaderWorkOrderAdapter adapter = new LeaderWorkOrderAdapter(host, null, 0);
-        list.setAdapter(adapter);
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("masterId", masterId));
-        LeaderWorkOrderHandler handler = new LeaderWorkOrderHandler(host, App.WsMethod.jsLeaderWorkOrders, params);
-        boolean[] done = {false};
-        handler.setOnLeaderWorkOrderListener(orders -> {
-            adapter.clear();
-            adapter.addList(orders);
-            adapter.notifyDataSetChanged();
-            done[0] = true;
-        });
-        handler.Start();
-        waitFor(() -> done[0]);
+    /** The hub's work-order section for the one logged in with phone. */
+    private ListView hubOrders(String phone) throws Exception {
+        loginAs(phone);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ListView list = (ListView) home.findViewById(R.id.lstWorkOrder);
+        waitFor(() -> list.getAdapter().getCount() > 0);
         shadowOf(list).populateItems();
         return list;
     }
@@ -94,7 +76,7 @@ public class LeaderTest extends AppTestCase {
 
     @Test
     public void leaderSeesTheTeamsOrdersWithTheirWorkersAndAWorkerSeesNone() throws Exception {
-        ListView list = leaderOrders("2001");
+        ListView list = hubOrders("13900000001");
         assertEquals(5, list.getCount());
         View undispatched = row(list, R.id.order_no, "WO20261210901");
         assertEquals(View.GONE, undispatched.findViewById(R.id.layout_work_name).getVisibility());
@@ -102,7 +84,15 @@ public class LeaderTest extends AppTestCase {
         assertEquals("李师傅", ((TextView) dispatched.findViewById(R.id.work_name)).getText().toString());
         assertEquals(View.VISIBLE, dispatched.findViewById(R.id.layout_work_phone).getVisibility());
 
-        assertEquals(0, leaderOrders("1001").getCount());
+        Activity home = (Activity) list.getContext();
+        list.performItemClick(undispatched, 0, 0);
+        assertEquals(LeaderWorkOrderDetailActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        home.findViewById(R.id.btnWorkers).performClick();
+        assertEquals(LeaderWorkersListActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        ListView worker = hubOrders("13800000001");
+        assertTrue(worker.getAdapter() instanceof TaskWorkOrderAdapter);
+        assertNull(row(worker, R.id.lblNumber, "WO20261210901"));
     }
 
     @Test
@@ -116,7 +106,7 @@ public class LeaderTest extends AppTestCase {
         pick("李师傅");
         waitFor(() -> shows(a, R.id.lblWorker, "李师傅"));
         assertEquals("1002", server.find("workOrders", "ID", "901").get("MASTER_ID").getAsString());
-        View row = row(leaderOrders("2001"), R.id.order_no, "WO20261210901");
+        View row = row(hubOrders("13900000001"), R.id.order_no, "WO20261210901");
         assertEquals("李师傅", ((TextView) row.findViewById(R.id.work_name)).getText().toString());
     }
 

@@ -13,21 +13,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.priredor.activity.HomeActivity;
+import com.priredor.activity.OrderActivity;
 import com.priredor.activity.PhotoView2Activity;
 import com.priredor.activity.WorkOrderInfoActivity;
-import com.priredor.adapter.TaskAdapter;
-import com.priredor.adapter.TaskWorkOrderAdapter;
-import com.priredor.app.App;
-import com.priredor.entity.TaskEntity;
-import com.priredor.entity.TaskWorkOrderEntity;
-import com.priredor.entity.WorkOrderBackup;
-import com.priredor.handler.BaseHandler;
-import com.priredor.handler.CancelTaskHandler;
-import com.priredor.handler.TaskHandler;
-import com.priredor.handler.TaskWorkOrderHandler;
 
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,10 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
-import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
@@ -55,14 +42,6 @@ public class WorkOrderTest extends AppTestCase {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(c.getTime());
     }
 
-    private <T> List<T> load(BaseHandler handler) throws Exception {
-        List<List<T>> got = new ArrayList<>();
-        handler.setOnPushDataListener((BaseHandler.OnPushDataListener<T>) got::add);
-        handler.Start();
-        waitFor(() -> !got.isEmpty());
-        return got.get(0);
-    }
-
     private static String rowText(android.widget.Adapter adapter, int position, int id, Activity a) {
         View row = adapter.getView(position, null, new FrameLayout(a));
         return ((android.widget.TextView) row.findViewById(id)).getText().toString();
@@ -71,22 +50,27 @@ public class WorkOrderTest extends AppTestCase {
     @Test
     public void hubSectionsListTheMastersSchedulesOrdersAndCancelledOrders() throws Exception {
         loginAs("13800000001");
-        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
-        List<NameValuePair> params = Collections.singletonList(new BasicNameValuePair("masterId", "1001"));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ListView tasks = (ListView) home.findViewById(R.id.lstTask);
+        ListView orders = (ListView) home.findViewById(R.id.lstWorkOrder);
+        waitFor(() -> tasks.getAdapter().getCount() == 2 && orders.getAdapter().getCount() == 4);
+        assertEquals("调度单：DD20261210001", rowText(tasks.getAdapter(), 0, R.id.lblNumber, home));
+        assertEquals("预约日期：2026-12-18  7:00 - 13:00 上午", rowText(orders.getAdapter(), 1, R.id.lblSendDate, home));
+        assertEquals("工单号：WO20261128091", rowText(orders.getAdapter(), 3, R.id.lblNumber, home));
 
-        TaskAdapter tasks = new TaskAdapter(a, this.<TaskEntity>load(new TaskHandler(a, params)));
-        assertEquals(2, tasks.getCount());
-        assertEquals("调度单：DD20261210001", rowText(tasks, 0, R.id.lblNumber, a));
-
-        List<TaskWorkOrderEntity> orders = load(new TaskWorkOrderHandler(a, App.WsMethod.wsGetWorkOrderList, params));
-        TaskWorkOrderAdapter adapter = new TaskWorkOrderAdapter(a, orders, 0);
-        assertEquals(3, adapter.getCount());
-        assertEquals("预约日期：2026-12-18  7:00 - 13:00 上午", rowText(adapter, 1, R.id.lblSendDate, a));
-
-        List<WorkOrderBackup> cancelled = load(new CancelTaskHandler(a, App.WsMethod.wsGetCancelWorkOrderList, params));
-        assertEquals("客户退货", cancelled.get(0).getCANCEL_REASON());
-        adapter = new TaskWorkOrderAdapter(a, new ArrayList<TaskWorkOrderEntity>(cancelled), 0);
-        assertEquals("工单号：WO20261128091", rowText(adapter, 0, R.id.lblNumber, a));
+        tasks.performItemClick(null, 0, 0);
+        Intent schedule = shadowOf(home).getNextStartedActivity();
+        assertEquals(OrderActivity.class.getName(), schedule.getComponent().getClassName());
+        assertEquals("1", schedule.getStringExtra("scheduleid"));
+        orders.performItemClick(null, 0, 0);
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertEquals(InfoActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("WO20261201001", detail.getStringExtra("orderNo"));
+        orders.performItemClick(null, 3, 3);
+        Intent cancelled = shadowOf(home).getNextStartedActivity();
+        assertEquals(WorkOrderInfoActivity.class.getName(), cancelled.getComponent().getClassName());
+        assertEquals("cancel", cancelled.getStringExtra("action"));
+        assertEquals("91", cancelled.getStringExtra("workorderid"));
     }
 
     /** Books orders 1, 2 and master 1002's order 4 today and order 3 on another day of this month. */

@@ -15,32 +15,13 @@ import java.util.Date;
 import java.util.Map;
 
 public class CompleteMethods {
-    private static final String[] CANCEL_KEYS = {"amount", "addPrice", "goodsName", "handleFreight", "handleInstallFee",
-            "handleOldFee", "handleRemoteFee", "handleSecondFee", "handleSmallFee", "handleTotal", "installPrice",
-            "itemAmount", "itemName", "price", "receivablesFreight", "receivablesInstallFee", "receivablesOldFee",
-            "receivablesRemoteFee", "receivablesSecondFee", "receivablesSmallFee", "receivablesTotal", "times"};
-
-    /** The goods lines of a (cancelled) work order, with their fees (an unset one is 0.00). */
+    /** The fee lines of a cancelled work order. */
     public static Object wsGetCancelWorkOrderDetail(StubServer s, Map<String, String> p) {
-        JsonObject order = s.find("workOrders", "ID", p.getOrDefault("workOrderId", ""));
+        JsonObject order = s.find("cancelWorkOrders", "ID", p.getOrDefault("workOrderId", ""));
         if (order == null) {
             return StubServer.json("returnCode", 400, "info", "工单不存在");
         }
-        JsonArray detail = new JsonArray();
-        for (JsonElement e : order.getAsJsonArray("items")) {
-            JsonObject item = e.getAsJsonObject();
-            JsonObject row = new JsonObject();
-            for (String key : CANCEL_KEYS) {
-                // camelCase key -> the item's UPPER_CASE field (goodsName -> GOODS_NAME)
-                JsonElement v = item.get(key.replaceAll("([A-Z])", "_$1").toUpperCase());
-                row.addProperty(key, v == null ? "0.00" : v.getAsString());
-            }
-            row.addProperty("itemAmount", item.get("QUANTITY").getAsString());
-            row.addProperty("handleInstallFee", item.get("AMOUNT").getAsString());
-            row.addProperty("handleTotal", item.get("AMOUNT").getAsString());
-            detail.add(row);
-        }
-        return StubServer.json("returnCode", 200, "info", "", "detail", detail);
+        return StubServer.json("returnCode", 200, "info", "", "detail", order.getAsJsonArray("detail"));
     }
 
     /** data = a CompleteBean: each item done or not done with a reason; all done completes the order. */
