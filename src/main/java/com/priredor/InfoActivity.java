@@ -41,14 +41,15 @@ import java.util.List;
 /**
  * A work order's detail: the customer, the goods to install (OMSWorkOrderItemAdapter), a call to
  * the customer, the booking of the visit and a reminder memo. Opened from a list (action, workorderid,
- * customername, phone, address, orderNo) or from a push (orderNo, workorderid, isPush), when the
- * order itself is asked of the server.
+ * customername, phone, address, orderNo) or from a push (orderNo, workorderid, isPush). The order
+ * itself is asked of the server for its type, which the fee adjustment passes on.
  */
 public class InfoActivity extends Activity implements View.OnClickListener {
 
 	private String workOrderId;
 	private String orderNo;
 	private String phone;
+	private String orderType;
 	private TextView lblBookingTime;
 	private OMSWorkOrderItemAdapter adapter;
 
@@ -61,15 +62,15 @@ public class InfoActivity extends Activity implements View.OnClickListener {
 		findViewById(R.id.btnCall).setOnClickListener(this);
 		findViewById(R.id.btnBooking).setOnClickListener(this);
 		findViewById(R.id.btnMemo).setOnClickListener(this);
+		findViewById(R.id.btnAdjust).setOnClickListener(this);
 
 		workOrderId = getIntent().getStringExtra("workorderid");
 		orderNo = getIntent().getStringExtra("orderNo");
 		if (getIntent().getStringExtra("customername") != null) {
 			showOrder(getIntent().getStringExtra("customername"), getIntent().getStringExtra("phone"),
 					getIntent().getStringExtra("address"));
-		} else {
-			loadOrder();
 		}
+		loadOrder();
 
 		lblBookingTime = (TextView) findViewById(R.id.lblBookingTime);
 		lblBookingTime.addTextChangedListener(new TextWatcher() {
@@ -103,7 +104,7 @@ public class InfoActivity extends Activity implements View.OnClickListener {
 		((TextView) findViewById(R.id.lblAddress)).setText("客户地址：" + address);
 	}
 
-	/** A push names only the order: its customer is asked of the server. */
+	/** Asks the server for the order: its type, and for a push, which names only the order, its customer. */
 	private void loadOrder() {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("masterId", PreferencesManager.getInstance(this).getMasterId()));
@@ -113,6 +114,7 @@ public class InfoActivity extends Activity implements View.OnClickListener {
 			@Override
 			public void onPushDataEvent(List<TaskWorkOrderEntity> list) {
 				if (list.size() > 0) {
+					orderType = list.get(0).getORDER_TYPE();
 					showOrder(list.get(0).getCUS_NAME(), list.get(0).getCUS_PHONE(), list.get(0).getCUS_ADDRESS());
 				}
 			}
@@ -185,6 +187,36 @@ public class InfoActivity extends Activity implements View.OnClickListener {
 				}).setNegativeButton("取消", null).show();
 	}
 
+	/** The order's fee adjustment is tracked if it has one, otherwise applied for. */
+	private void adjust() {
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("masterId", PreferencesManager.getInstance(this).getOMSMasterId()));
+		params.add(new BasicNameValuePair("orderNo", orderNo));
+		BaseHandler handler = new BaseHandler(this, App.WsMethod.tmOMSSearchApplyAdjust, params);
+		handler.EmptyPush = true;
+		handler.showNoneMessage = false;
+		handler.setOnPushDataListener(new BaseHandler.OnPushDataListener<JSONObject>() {
+			@Override
+			public void onPushDataEvent(List<JSONObject> list) {
+				try {
+					int errCode = list.get(0).getInt("errCode");
+					if (errCode == 0 || errCode == 1) {
+						// 1: 该工单暂无费用调整, so one is applied for
+						Intent intent = new Intent(InfoActivity.this, errCode == 0 ? ApplyAdjustDetailsActivity2.class : ApplyAdjustActivity.class);
+						intent.putExtra("orderNo", orderNo);
+						intent.putExtra("type", orderType);
+						startActivity(intent);
+					} else {
+						UIHelper.shoToastMessage(InfoActivity.this, list.get(0).getString("errMsg"));
+					}
+				} catch (JSONException e) {
+					UIHelper.shoToastMessage(InfoActivity.this, e.getMessage());
+				}
+			}
+		});
+		handler.Start();
+	}
+
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
@@ -196,6 +228,9 @@ public class InfoActivity extends Activity implements View.OnClickListener {
 				break;
 			case R.id.btnMemo:
 				addMemo();
+				break;
+			case R.id.btnAdjust:
+				adjust();
 				break;
 			case R.id.textViewTitle:
 				finish();

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.sdk.android.msf.activity.SkillActivity;
 import com.priredor.activity.AccountActivity;
 import com.priredor.activity.PersonalProfitActivity;
 import com.priredor.view.pulltorefresh.PullToRefreshListView;
@@ -41,12 +42,17 @@ public class AccountTest extends AppTestCase {
     @Test
     public void accountShowsTheSettlementsWithTotalsAndTheMedalRankingWithTheMasterMarked() throws Exception {
         AccountActivity activity = Robolectric.buildActivity(AccountActivity.class).setup().get();
-        waitFor(() -> list(activity, R.id.lstSettle).getCount() == 2 && list(activity, R.id.lstMedal).getCount() == 4);
+        waitFor(() -> list(activity, R.id.lstSettle).getCount() == 2 && list(activity, R.id.lstMedal).getCount() == 4
+                && list(activity, R.id.lstPayment).getCount() == 2);
         assertEquals("结算总额：500.50元", text(activity, R.id.lblSettleAmount));
         assertEquals("任务总数：5", text(activity, R.id.lblSettleCount));
         ListView settle = list(activity, R.id.lstSettle);
         assertEquals("调度单：DD20261102", row(settle, 1, R.id.lblNumber));
         assertEquals("结算金额：180.50元", row(settle, 1, R.id.lblAmount));
+
+        ListView payments = list(activity, R.id.lstPayment);
+        assertEquals("2026-11 安装费 320.00元 已付款 2026-12-05", ((TextView) payments.getChildAt(0)).getText().toString());
+        assertEquals("2026-12 远程费 45.00元 未付款", ((TextView) payments.getChildAt(1)).getText().toString());
 
         ListView medals = list(activity, R.id.lstMedal);
         // 李师傅 has most gold; 张师傅 and 王队长 tie on gold and 张师傅 has more silver
@@ -60,6 +66,13 @@ public class AccountTest extends AppTestCase {
 
         activity.findViewById(R.id.textViewTitle).performClick();
         assertEquals(true, activity.isFinishing());
+    }
+
+    @Test
+    public void skillButtonOpensTheSkills() {
+        AccountActivity activity = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        activity.findViewById(R.id.btnSkill).performClick();
+        assertEquals(SkillActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -40,6 +40,25 @@ public class AdjustTest extends AppTestCase {
         return a;
     }
 
+    private Intent adjustFromDetail(String id, String orderNo) throws Exception {
+        Intent intent = new Intent(app, InfoActivity.class).putExtra("orderNo", orderNo).putExtra("workorderid", id).putExtra("isPush", true);
+        InfoActivity a = Robolectric.buildActivity(InfoActivity.class, intent).setup().get();
+        waitFor(() -> !text(a, R.id.lblCustomerName).isEmpty());
+        a.findViewById(R.id.btnAdjust).performClick();
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    @Test
+    public void detailTracksTheOrdersAdjustmentOrAppliesForOne() throws Exception {
+        loginAs("13800000001");
+        assertEquals(ApplyAdjustDetailsActivity2.class.getName(), adjustFromDetail("1", "WO20261201001").getComponent().getClassName());
+        Intent apply = adjustFromDetail("2", "WO20261203002");
+        assertEquals(ApplyAdjustActivity.class.getName(), apply.getComponent().getClassName());
+        assertEquals("WO20261203002", apply.getStringExtra("orderNo"));
+        assertEquals("1", apply.getStringExtra("type"));
+    }
+
     @Test
     public void trackingShowsTheSeededAdjustmentAndOpensItsPictures() throws Exception {
         loginAs("13800000001");

@@ -1,11 +1,14 @@
 package com.priredor.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.sdk.android.msf.activity.SkillActivity;
 import com.priredor.R;
 import com.priredor.adapter.MedalAdapter;
 import com.priredor.adapter.SettleAdapter;
@@ -25,7 +28,7 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-/** The master's account: his settlements with their totals, his payments and the medal ranking. */
+/** The master's account: his settlements with their totals, his payments, the medal ranking and a link to his skill. */
 public class AccountActivity extends Activity {
 
 	private SettleAdapter settleAdapter;
@@ -39,6 +42,12 @@ public class AccountActivity extends Activity {
 		setContentView(R.layout.activity_account);
 
 		findViewById(R.id.textViewTitle).setOnClickListener(new AccountActivity$1(this));
+		findViewById(R.id.btnSkill).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(AccountActivity.this, SkillActivity.class));
+			}
+		});
 		settleAdapter = new SettleAdapter(this, null);
 		((ListView) findViewById(R.id.lstSettle)).setAdapter(settleAdapter);
 		paymentAdapter = new ArrayAdapter<String>(this, R.layout.item_text);
