@@ -1,6 +1,7 @@
 package com.priredor;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,7 +15,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -71,11 +76,18 @@ public class LoginTest extends AppTestCase {
     }
 
     @Test
-    public void newerVersionOnTheServerIsOffered() throws Exception {
+    public void newerVersionOnTheServerIsOfferedAndDownloaded() throws Exception {
         server.data().getAsJsonObject("version").addProperty("appVersion", "1.2");
         open();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("发现新版本：v1.2", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.lblTitle1)).getText());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        File apk = new File(Environment.getExternalStorageDirectory(), "1.2.apk");
+        waitFor(apk::exists);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("priredor 1.2\n", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
     }
 
     @Test

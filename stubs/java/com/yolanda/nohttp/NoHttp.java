@@ -35,7 +35,7 @@ public class NoHttp {
     }
 
     public static Request<String> createStringRequest(String url, RequestMethod method) {
-        return new Request<String>(url, method);
+        return new Request<String>(url);
     }
 
     public static DownloadRequest createDownloadRequest(String url, String fileFolder, String fileName,

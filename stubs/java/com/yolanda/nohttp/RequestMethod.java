@@ -4,5 +4,5 @@
 package com.yolanda.nohttp;
 
 public enum RequestMethod {
-    GET, POST
+    POST
 }

@@ -46,7 +46,7 @@ public class DownloadQueue {
                 error(what, listener, new ServerError("response code " + response.code()));
                 return;
             }
-            final Headers headers = new Headers(response.headers());
+            final Headers headers = new Headers();
             final long total = response.body().contentLength();
             NoHttp.post(new Runnable() {
                 @Override

@@ -3,18 +3,14 @@
  */
 package com.yolanda.nohttp.rest;
 
-import com.yolanda.nohttp.RequestMethod;
-
 import okhttp3.FormBody;
 
 public class Request<T> {
     final String url;
-    final RequestMethod method;
     final FormBody.Builder form = new FormBody.Builder();
 
-    public Request(String url, RequestMethod method) {
+    public Request(String url) {
         this.url = url;
-        this.method = method;
     }
 
     public void add(String key, String value) {

@@ -1,11 +1,10 @@
 /*
  * Stand-in for NoHttp's request queue (com.yolanda.nohttp.rest), which no registry serves.
- * Sends a string request with okhttp3 and reports to the listener on the main thread.
+ * Sends a string request (the app only posts) with okhttp3 and reports to the listener on the main thread.
  */
 package com.yolanda.nohttp.rest;
 
 import com.yolanda.nohttp.NoHttp;
-import com.yolanda.nohttp.RequestMethod;
 
 import java.io.IOException;
 
@@ -14,22 +13,19 @@ import okhttp3.Callback;
 
 public class RequestQueue {
     public void add(final int what, Request<String> request, final OnResponseListener<String> listener) {
-        okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(request.url);
-        if (request.method == RequestMethod.POST) {
-            builder.post(request.form.build());
-        }
+        okhttp3.Request httpRequest = new okhttp3.Request.Builder().url(request.url).post(request.form.build()).build();
         listener.onStart(what);
-        NoHttp.client().newCall(builder.build()).enqueue(new Callback() {
+        NoHttp.client().newCall(httpRequest).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                finish(what, listener, new Response<String>(null, e), false);
+                finish(what, listener, new Response<String>(null), false);
             }
 
             @Override
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
                 try {
                     String body = response.body().string();
-                    finish(what, listener, new Response<String>(body, null), response.isSuccessful());
+                    finish(what, listener, new Response<String>(body), response.isSuccessful());
                 } finally {
                     response.close();
                 }

@@ -5,18 +5,12 @@ package com.yolanda.nohttp.rest;
 
 public class Response<T> {
     private final T result;
-    private final Exception exception;
 
-    Response(T result, Exception exception) {
+    Response(T result) {
         this.result = result;
-        this.exception = exception;
     }
 
     public T get() {
         return result;
-    }
-
-    public Exception getException() {
-        return exception;
     }
 }
