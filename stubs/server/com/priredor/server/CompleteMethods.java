@@ -10,7 +10,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.Map;
 
@@ -107,7 +106,7 @@ public class CompleteMethods {
         }
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         JsonArray lines = order.getAsJsonArray("lines");
-        for (String id : Arrays.asList(p.getOrDefault("lineids", "").split(","))) {
+        for (String id : p.getOrDefault("lineids", "").split(",")) {
             for (JsonElement e : lines) {
                 JsonObject line = e.getAsJsonObject();
                 if (!line.get("GOOD_LINEID").getAsString().equals(id)) {

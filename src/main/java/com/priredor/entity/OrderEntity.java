@@ -79,10 +79,6 @@ public class OrderEntity {
 		this.status = status;
 	}
 
-	public String getTaskID() {
-		return taskID;
-	}
-
 	public void setTaskID(String taskID) {
 		this.taskID = taskID;
 	}
@@ -93,10 +89,6 @@ public class OrderEntity {
 
 	public void setScheduleID(String scheduleID) {
 		this.scheduleID = scheduleID;
-	}
-
-	public String getScheduleCode() {
-		return scheduleCode;
 	}
 
 	public void setScheduleCode(String scheduleCode) {
