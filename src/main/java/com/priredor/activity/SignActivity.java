@@ -90,7 +90,6 @@ public class SignActivity extends Activity implements DistrucitonI, View.OnClick
 			@Override
 			public void onPushDataEvent(List<OrderEntity> list) {
 				if (!list.isEmpty()) {
-					setResult(RESULT_OK);
 					loadData();
 				}
 			}

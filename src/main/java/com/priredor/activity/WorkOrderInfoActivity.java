@@ -203,7 +203,6 @@ public class WorkOrderInfoActivity extends Activity implements View.OnClickListe
 			@Override
 			public void onPushDataEvent(List<JSONObject> list) {
 				UIHelper.shoToastMessage(WorkOrderInfoActivity.this, list.get(0).optString("errMsg"));
-				setResult(RESULT_OK);
 				finish();
 			}
 		});
