@@ -12,7 +12,6 @@ import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -50,15 +49,6 @@ public class CompleteTest extends AppTestCase {
 
     private View completeRow(WorkOrderInfoActivity a, int i) {
         return ((LinearLayout) a.findViewById(R.id.llCompleteItems)).getChildAt(i);
-    }
-
-    /** Clicks the photo grid's add cell and picks a choice of the popup; returns the started request. */
-    private ShadowActivity.IntentForResult addPhoto(WorkOrderInfoActivity a, int choice) {
-        GridView grid = a.findViewById(R.id.gvPhoto);
-        grid.performItemClick(null, grid.getCount() - 1, 0);
-        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        popup.getContentView().findViewById(choice).performClick();
-        return shadowOf(a).getNextStartedActivityForResult();
     }
 
     @Test
@@ -114,7 +104,9 @@ public class CompleteTest extends AppTestCase {
         a.findViewById(R.id.btnComplete).performClick();
         assertEquals("请上传完工照片", ShadowToast.getTextOfLatestToast());
 
-        ShadowActivity.IntentForResult pick = addPhoto(a, R.id.imgFolder);
+        ((GridView) a.findViewById(R.id.gvPhoto)).performItemClick(null, 0, 0);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.imgFolder).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(6, pick.intent.getIntExtra("key_max", 0));
         PhotoSelectorActivity selector = Robolectric.buildActivity(PhotoSelectorActivity.class, pick.intent).setup().get();
         GridView photos = selector.findViewById(R.id.gvPhotos);
