@@ -1,6 +1,5 @@
 package com.priredor;
 
-import android.app.Activity;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 import com.alibaba.sdk.android.msf.activity.SkillActivity;
 import com.priredor.activity.AccountActivity;
 import com.priredor.activity.PersonalProfitActivity;
-import com.priredor.view.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,13 +24,6 @@ public class AccountTest extends AppTestCase {
     @Before
     public void login() {
         loginAs("13800000001");
-    }
-
-    private static ListView list(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        ListView list = view instanceof ListView ? (ListView) view : ((PullToRefreshListView) view).getRefreshableView();
-        shadowOf(list).populateItems();
-        return list;
     }
 
     private static String row(ListView list, int position, int id) {

@@ -2,6 +2,8 @@ package com.priredor;
 
 import android.app.Activity;
 import android.app.Application;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -10,6 +12,7 @@ import com.priredor.db.DbHelper;
 import com.priredor.db.LocalDataManager;
 import com.priredor.server.StubServer;
 import com.priredor.tool.PreferencesManager;
+import com.priredor.view.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -20,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the app under Robolectric against the replacement server: each test starts from the
@@ -74,5 +78,13 @@ public abstract class AppTestCase {
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The list (or the list of a PullToRefreshListView) of the given id, with its rows made. */
+    protected static ListView list(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        ListView list = view instanceof ListView ? (ListView) view : ((PullToRefreshListView) view).getRefreshableView();
+        shadowOf(list).populateItems();
+        return list;
     }
 }

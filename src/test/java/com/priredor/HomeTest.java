@@ -1,6 +1,5 @@
 package com.priredor;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
@@ -17,7 +16,6 @@ import com.priredor.activity.PersonalProfitActivity;
 import com.priredor.db.DbHelper;
 import com.priredor.service.AutoStartService;
 import com.priredor.view.BannerLayout;
-import com.priredor.view.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,13 +32,6 @@ public class HomeTest extends AppTestCase {
     @Before
     public void login() {
         loginAs("13800000001");
-    }
-
-    private static ListView list(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        ListView list = view instanceof ListView ? (ListView) view : ((PullToRefreshListView) view).getRefreshableView();
-        shadowOf(list).populateItems();
-        return list;
     }
 
     @Test

@@ -14,7 +14,7 @@ import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
 public class BarChart {
     public enum Type {
-        DEFAULT, STACKED
+        DEFAULT
     }
 
     private final XYMultipleSeriesDataset dataset;

@@ -72,8 +72,8 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 		tabWorkOrder.setText("工单");
 		tabMessage.setText("消息");
 		for (int id : new int[] { R.id.tabTask, R.id.tabWorkOrder, R.id.tabMessage, R.id.btnPushMessage,
-				R.id.btnMessage, R.id.btnUpdate, R.id.btnAccount, R.id.btnProfit, R.id.btnCalendar,
-				R.id.btnCalendar2, R.id.btnWorkers }) {
+				R.id.btnUpdate, R.id.btnAccount, R.id.btnProfit, R.id.btnCalendar, R.id.btnCalendar2,
+				R.id.btnWorkers }) {
 			findViewById(id).setOnClickListener(this);
 		}
 		// A team leader (user type 2) sees the team's orders and the workers.
@@ -122,13 +122,6 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 	}
 
 	@Override
-	protected void onNewIntent(Intent intent) {
-		super.onNewIntent(intent);
-		setIntent(intent);
-		showSection(intent.getStringExtra("action"));
-	}
-
-	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.tabTask:
@@ -142,9 +135,6 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 				break;
 			case R.id.btnPushMessage:
 				startActivity(new Intent(this, PushMessageActivity.class));
-				break;
-			case R.id.btnMessage:
-				startActivity(new Intent(this, MessageActivity.class));
 				break;
 			case R.id.btnUpdate:
 				new UploadApk(this).starts();
@@ -263,8 +253,8 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 		tabTask.Selected = "task".equals(action);
 		tabMessage.Selected = "message".equals(action);
 		tabWorkOrder.Selected = !tabTask.Selected && !tabMessage.Selected;
-		findViewById(R.id.lstTask).setVisibility(tabTask.Selected ? View.VISIBLE : View.GONE);
-		findViewById(R.id.lstWorkOrder).setVisibility(tabWorkOrder.Selected ? View.VISIBLE : View.GONE);
+		lstTask.setVisibility(tabTask.Selected ? View.VISIBLE : View.GONE);
+		lstWorkOrder.setVisibility(tabWorkOrder.Selected ? View.VISIBLE : View.GONE);
 		tabTask.invalidate();
 		tabWorkOrder.invalidate();
 		tabMessage.invalidate();

@@ -8,10 +8,6 @@ import android.widget.TextView;
 /** A one-line TextView whose text, when too long, scrolls by without the view having focus. */
 public class MarqueeTextView extends TextView {
 
-	public MarqueeTextView(Context context) {
-		this(context, null);
-	}
-
 	public MarqueeTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setSingleLine(true);
