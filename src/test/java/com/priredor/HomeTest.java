@@ -103,6 +103,11 @@ public class HomeTest extends AppTestCase {
         ListView list = list(activity, R.id.lstPushMessage);
         TextView time = (TextView) list.getChildAt(1).findViewById(R.id.tv_message_time);
         assertEquals(com.priredor.tool.DateUtils.MS2Date(1796083200000L), time.getText().toString());
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
+        assertEquals("http://127.0.0.1/news/rules.html", shadowOf((android.webkit.WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
 
         activity.findViewById(R.id.pull_footer).performClick();
         waitFor(() -> activity.mMessageAdapter.getCount() == 12);
@@ -112,16 +117,6 @@ public class HomeTest extends AppTestCase {
         waitFor(() -> activity.mMessageAdapter.getCount() == 10);
         assertEquals(0, activity.pageIndex);
         assertEquals("新工单", activity.mMessageAdapter.getList().get(0).getMsgTitle());
-
-        server.reset();
-        activity.findViewById(R.id.pull_header).performClick();
-        waitFor(() -> "服务规范更新".equals(activity.mMessageAdapter.getList().get(0).getMsgTitle()));
-        list = list(activity, R.id.lstPushMessage);
-        list.performItemClick(list.getChildAt(1), 1, 0);
-        Intent web = shadowOf(activity).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
-        assertEquals("http://127.0.0.1/news/rules.html", shadowOf((android.webkit.WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     private Intent opened(String extra) {

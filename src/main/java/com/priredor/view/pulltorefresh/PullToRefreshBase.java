@@ -18,7 +18,7 @@ import com.priredor.R;
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
 	public enum Mode {
-		DISABLED, PULL_FROM_START, PULL_FROM_END, BOTH;
+		PULL_FROM_START, PULL_FROM_END, BOTH;
 
 		boolean showHeaderLoadingLayout() {
 			return this == PULL_FROM_START || this == BOTH;
