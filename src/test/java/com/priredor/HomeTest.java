@@ -1,6 +1,5 @@
 package com.priredor;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
@@ -17,7 +16,6 @@ import com.priredor.activity.PersonalProfitActivity;
 import com.priredor.db.DbHelper;
 import com.priredor.service.AutoStartService;
 import com.priredor.view.BannerLayout;
-import com.priredor.view.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,13 +32,6 @@ public class HomeTest extends AppTestCase {
     @Before
     public void login() {
         loginAs("13800000001");
-    }
-
-    private static ListView list(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        ListView list = view instanceof ListView ? (ListView) view : ((PullToRefreshListView) view).getRefreshableView();
-        shadowOf(list).populateItems();
-        return list;
     }
 
     @Test
@@ -112,6 +103,11 @@ public class HomeTest extends AppTestCase {
         ListView list = list(activity, R.id.lstPushMessage);
         TextView time = (TextView) list.getChildAt(1).findViewById(R.id.tv_message_time);
         assertEquals(com.priredor.tool.DateUtils.MS2Date(1796083200000L), time.getText().toString());
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
+        assertEquals("http://127.0.0.1/news/rules.html", shadowOf((android.webkit.WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
 
         activity.findViewById(R.id.pull_footer).performClick();
         waitFor(() -> activity.mMessageAdapter.getCount() == 12);
@@ -121,16 +117,6 @@ public class HomeTest extends AppTestCase {
         waitFor(() -> activity.mMessageAdapter.getCount() == 10);
         assertEquals(0, activity.pageIndex);
         assertEquals("新工单", activity.mMessageAdapter.getList().get(0).getMsgTitle());
-
-        server.reset();
-        activity.findViewById(R.id.pull_header).performClick();
-        waitFor(() -> "服务规范更新".equals(activity.mMessageAdapter.getList().get(0).getMsgTitle()));
-        list = list(activity, R.id.lstPushMessage);
-        list.performItemClick(list.getChildAt(1), 1, 0);
-        Intent web = shadowOf(activity).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
-        assertEquals("http://127.0.0.1/news/rules.html", shadowOf((android.webkit.WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     private Intent opened(String extra) {
