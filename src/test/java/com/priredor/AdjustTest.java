@@ -34,6 +34,19 @@ public class AdjustTest extends AppTestCase {
         return a;
     }
 
+    private Intent newApplication() {
+        return new Intent(app, ApplyAdjustActivity.class).putExtra("orderNo", "WO20261203002").putExtra("type", "1");
+    }
+
+    /** Adds the picture at uri to the form's grid through its camera cell and the picker's answer. */
+    private static void addPicture(ApplyAdjustActivity a, Uri uri) {
+        GridView photos = (GridView) a.findViewById(R.id.gv_adjust_photos);
+        photos.getAdapter().getView(photos.getAdapter().getCount() - 1, null, photos).findViewById(R.id.btn_camer).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        assertEquals(PicDialog.class.getName(), pick.getComponent().getClassName());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
     private ApplyAdjustActivity applyForm(Intent intent) throws Exception {
         ApplyAdjustActivity a = Robolectric.buildActivity(ApplyAdjustActivity.class, intent).setup().get();
         waitFor(() -> ((ListView) a.findViewById(R.id.lst_adjust_type)).getAdapter().getCount() > 0);
@@ -107,21 +120,15 @@ public class AdjustTest extends AppTestCase {
     @Test
     public void applyingWithTypeRemarkAndPictureCreatesTheTrackedAdjustment() throws Exception {
         loginAs("13800000001");
-        ApplyAdjustActivity a = applyForm(new Intent(app, ApplyAdjustActivity.class)
-                .putExtra("orderNo", "WO20261203002").putExtra("type", "1"));
+        ApplyAdjustActivity a = applyForm(newApplication());
         ListView types = (ListView) a.findViewById(R.id.lst_adjust_type);
         assertEquals(3, types.getAdapter().getCount());
         shadowOf(types).performItemClick(1);
         ((EditText) a.findViewById(R.id.ed_remark)).setText("空调外机需吊装");
 
-        GridView photos = (GridView) a.findViewById(R.id.gv_adjust_photos);
-        photos.getAdapter().getView(0, null, photos).findViewById(R.id.btn_camer).performClick();
-        Intent pick = shadowOf(a).getNextStartedActivity();
-        assertEquals(PicDialog.class.getName(), pick.getComponent().getClassName());
         File picture = new File(app.getFilesDir(), "adjust.png");
         Files.copy(Paths.get("stubs/server/files/adjust/1-1.png"), picture.toPath());
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        assertEquals(2, photos.getAdapter().getCount());
+        addPicture(a, Uri.fromFile(picture));
 
         a.findViewById(R.id.btn_submit).performClick();
         waitFor(a::isFinishing);
@@ -161,8 +168,7 @@ public class AdjustTest extends AppTestCase {
     @Test
     public void submitWithoutTypeIsRefusedAndStays() throws Exception {
         loginAs("13800000001");
-        ApplyAdjustActivity a = applyForm(new Intent(app, ApplyAdjustActivity.class)
-                .putExtra("orderNo", "WO20261203002").putExtra("type", "1"));
+        ApplyAdjustActivity a = applyForm(newApplication());
         a.findViewById(R.id.btn_submit).performClick();
         waitForToast("请选择调整类型");
         assertFalse(a.isFinishing());
@@ -172,14 +178,11 @@ public class AdjustTest extends AppTestCase {
     @Test
     public void pictureRemovedInPreviewLeavesTheGrid() throws Exception {
         loginAs("13800000001");
-        ApplyAdjustActivity a = applyForm(new Intent(app, ApplyAdjustActivity.class)
-                .putExtra("orderNo", "WO20261203002").putExtra("type", "1"));
-        GridView photos = (GridView) a.findViewById(R.id.gv_adjust_photos);
-        photos.getAdapter().getView(0, null, photos).findViewById(R.id.btn_camer).performClick();
-        Intent pick = shadowOf(a).getNextStartedActivity();
+        ApplyAdjustActivity a = applyForm(newApplication());
         Uri uri = Uri.fromFile(new File(app.getFilesDir(), "a.jpg"));
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
-
+        addPicture(a, uri);
+        GridView photos = (GridView) a.findViewById(R.id.gv_adjust_photos);
+        assertEquals(2, photos.getAdapter().getCount());
         photos.getAdapter().getView(0, null, photos).findViewById(R.id.msf_imgebtn).performClick();
         Intent preview = shadowOf(a).getNextStartedActivity();
         assertEquals(uri, preview.getParcelableExtra("uri"));

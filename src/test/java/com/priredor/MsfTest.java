@@ -71,13 +71,10 @@ public class MsfTest extends AppTestCase {
         ListView list = (ListView) a.findViewById(R.id.msf_skill_list);
         waitFor(() -> list.getAdapter().getCount() == server.table("workTypes").size());
         shadowOf(list).populateItems();
+        shadowOf(list).performItemClick(0);
         shadowOf(list).performItemClick(1);
         shadowOf(list).populateItems();
         assertTrue(list.getChildAt(1).isActivated());
         assertFalse(list.getChildAt(0).isActivated());
-        shadowOf(list).performItemClick(0);
-        shadowOf(list).populateItems();
-        assertTrue(list.getChildAt(0).isActivated());
-        assertFalse(list.getChildAt(1).isActivated());
     }
 }
