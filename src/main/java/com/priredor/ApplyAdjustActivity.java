@@ -37,7 +37,7 @@ import org.json.JSONObject;
 /**
  * 费用调整申请：选择调整类型，填写备注，添加图片后提交。
  * Extras "orderNo" and "type" (the work order's ORDER_TYPE); when changing an application also
- * "code" (the picked type codes joined by ","), "codeName", "remark" and "ethcid".
+ * "code" (the picked type codes joined by ","), "remark" and "ethcid".
  */
 public class ApplyAdjustActivity extends Activity implements View.OnClickListener {
 

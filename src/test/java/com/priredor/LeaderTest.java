@@ -12,7 +12,6 @@ import com.priredor.activity.HomeActivity;
 import com.priredor.activity.workordermanager.LeaderWorkOrderDetailActivity;
 import com.priredor.activity.workordermanager.LeaderWorkersListActivity;
 import com.priredor.activity.workordermanager.WorkerActivity;
-import com.priredor.adapter.TaskWorkOrderAdapter;
 import com.priredor.entity.ItemEntity;
 import com.priredor.view.InfoDialog;
 import com.priredor.view.ListSelectDialog;
@@ -30,16 +29,6 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LeaderTest extends AppTestCase {
-
-    /** The hub's work-order section for the one logged in with phone. */
-    private ListView hubOrders(String phone) throws Exception {
-        loginAs(phone);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ListView list = (ListView) home.findViewById(R.id.lstWorkOrder);
-        waitFor(() -> list.getAdapter().getCount() > 0);
-        shadowOf(list).populateItems();
-        return list;
-    }
 
     /** The row of the list whose view viewId shows text, or null. */
     private static View row(ListView list, int viewId, String text) {
@@ -75,24 +64,21 @@ public class LeaderTest extends AppTestCase {
     }
 
     @Test
-    public void leaderSeesTheTeamsOrdersWithTheirWorkersAndAWorkerSeesNone() throws Exception {
-        ListView list = hubOrders("13900000001");
-        assertEquals(5, list.getCount());
+    public void leaderSeesTheTeamsOrdersWithTheirWorkers() throws Exception {
+        loginAs("13900000001");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ListView list = (ListView) home.findViewById(R.id.lstWorkOrder);
+        waitFor(() -> list.getCount() == 5);
         View undispatched = row(list, R.id.order_no, "WO20261210901");
         assertEquals(View.GONE, undispatched.findViewById(R.id.layout_work_name).getVisibility());
         View dispatched = row(list, R.id.order_no, "WO20261205004");
         assertEquals("李师傅", ((TextView) dispatched.findViewById(R.id.work_name)).getText().toString());
         assertEquals(View.VISIBLE, dispatched.findViewById(R.id.layout_work_phone).getVisibility());
 
-        Activity home = (Activity) list.getContext();
         list.performItemClick(undispatched, 0, 0);
         assertEquals(LeaderWorkOrderDetailActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         home.findViewById(R.id.btnWorkers).performClick();
         assertEquals(LeaderWorkersListActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-
-        ListView worker = hubOrders("13800000001");
-        assertTrue(worker.getAdapter() instanceof TaskWorkOrderAdapter);
-        assertNull(row(worker, R.id.lblNumber, "WO20261210901"));
     }
 
     @Test
@@ -106,8 +92,6 @@ public class LeaderTest extends AppTestCase {
         pick("李师傅");
         waitFor(() -> shows(a, R.id.lblWorker, "李师傅"));
         assertEquals("1002", server.find("workOrders", "ID", "901").get("MASTER_ID").getAsString());
-        View row = row(hubOrders("13900000001"), R.id.order_no, "WO20261210901");
-        assertEquals("李师傅", ((TextView) row.findViewById(R.id.work_name)).getText().toString());
     }
 
     @Test

@@ -186,7 +186,7 @@ public class WorkerActivity extends Activity implements View.OnClickListener {
 		dialog.show();
 	}
 
-	/** Shows the items in ListSelectDialog; the picked one's name goes into target, its id into target's tag, and the pickers in clears are emptied. */
+	/** Picks one of items: its name goes into target, its id into target's tag; the pickers in clears are emptied. */
 	private void pick(String title, final List<ItemEntity> items, final TextView target, final TextView... clears) {
 		final ListSelectDialog dialog = new ListSelectDialog(this, title, items);
 		dialog.setItemClickListener(new AdapterView.OnItemClickListener() {
