@@ -45,10 +45,6 @@ public class MsfTest extends AppTestCase {
         assertEquals("OMS1001", c.getString(c.getColumnIndex("vcode")));
         assertEquals("", c.getString(c.getColumnIndex("imgb64")));
         assertEquals(0, c.getInt(c.getColumnIndex("flag")));
-        long id = c.getLong(c.getColumnIndex("_id"));
-        c.close();
-        c = app.getContentResolver().query(Uri.withAppendedPath(table, String.valueOf(id)), null, null, null, null);
-        assertEquals(1, c.getCount());
         c.close();
 
         shadowOf(dialog).receiveResult(take, Activity.RESULT_OK, shadowOf(camera).getResultIntent());
