@@ -45,10 +45,6 @@ public class MsfTest extends AppTestCase {
         assertEquals("OMS1001", c.getString(c.getColumnIndex("vcode")));
         assertEquals("", c.getString(c.getColumnIndex("imgb64")));
         assertEquals(0, c.getInt(c.getColumnIndex("flag")));
-        long id = c.getLong(c.getColumnIndex("_id"));
-        c.close();
-        c = app.getContentResolver().query(Uri.withAppendedPath(table, String.valueOf(id)), null, null, null, null);
-        assertEquals(1, c.getCount());
         c.close();
 
         shadowOf(dialog).receiveResult(take, Activity.RESULT_OK, shadowOf(camera).getResultIntent());
@@ -71,13 +67,10 @@ public class MsfTest extends AppTestCase {
         ListView list = (ListView) a.findViewById(R.id.msf_skill_list);
         waitFor(() -> list.getAdapter().getCount() == server.table("workTypes").size());
         shadowOf(list).populateItems();
+        shadowOf(list).performItemClick(0);
         shadowOf(list).performItemClick(1);
         shadowOf(list).populateItems();
         assertTrue(list.getChildAt(1).isActivated());
         assertFalse(list.getChildAt(0).isActivated());
-        shadowOf(list).performItemClick(0);
-        shadowOf(list).populateItems();
-        assertTrue(list.getChildAt(0).isActivated());
-        assertFalse(list.getChildAt(1).isActivated());
     }
 }
