@@ -112,11 +112,6 @@ public class CalendarView extends LinearLayout implements View.OnClickListener {
 		}
 	}
 
-	/** The shown month: its first day. */
-	public Date getMonth() {
-		return month.getTime();
-	}
-
 	/** Marks these days ("yyyy-MM-dd") in every month shown. */
 	public void setMarkDays(List<String> list) {
 		markDays.clear();

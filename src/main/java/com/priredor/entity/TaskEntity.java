@@ -24,10 +24,6 @@ public class TaskEntity {
 		this.scheduleCode = scheduleCode;
 	}
 
-	public String getScheduleDate() {
-		return scheduleDate;
-	}
-
 	public void setScheduleDate(String scheduleDate) {
 		this.scheduleDate = scheduleDate;
 	}

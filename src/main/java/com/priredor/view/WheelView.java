@@ -97,10 +97,6 @@ public class WheelView extends ScrollView {
 		return items.get(selectedIndex);
 	}
 
-	public int getSeletedIndex() {
-		return selectedIndex;
-	}
-
 	public void setOnWheelViewListener(OnWheelViewListener onWheelViewListener) {
 		this.onWheelViewListener = onWheelViewListener;
 	}
