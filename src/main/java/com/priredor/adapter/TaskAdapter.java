@@ -74,7 +74,7 @@ public class TaskAdapter extends BaseAdapter {
         lblSendDate.setText("计划发车：" + entity.getSendDate());
 
         TextView lblDate = (TextView) convertView.findViewById(R.id.lblDate);
-        lblDate.setText("调度日期：" + entity.getSendDate());
+        lblDate.setText("调度日期：" + entity.getScheduleDate());
 
         return convertView;
     }

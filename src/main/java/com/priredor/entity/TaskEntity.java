@@ -24,6 +24,10 @@ public class TaskEntity {
 		this.scheduleCode = scheduleCode;
 	}
 
+	public String getScheduleDate() {
+		return scheduleDate;
+	}
+
 	public void setScheduleDate(String scheduleDate) {
 		this.scheduleDate = scheduleDate;
 	}
