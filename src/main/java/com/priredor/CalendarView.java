@@ -84,7 +84,7 @@ public class CalendarView extends LinearLayout implements View.OnClickListener {
 		return tv;
 	}
 
-	/** Lays out the shown month: blank cells before the first day, then each day. */
+	/** Lays out the shown month: blank cells before the first day, then each day, then blanks to the week's end. */
 	private void buildMonth() {
 		title.setText(new SimpleDateFormat("yyyy年MM月", Locale.CHINA).format(month.getTime()));
 		days.removeAllViews();
@@ -92,13 +92,13 @@ public class CalendarView extends LinearLayout implements View.OnClickListener {
 		int blanks = day.get(Calendar.DAY_OF_WEEK) - 1;
 		int count = day.getActualMaximum(Calendar.DAY_OF_MONTH);
 		LinearLayout row = null;
-		for (int i = 0; i < blanks + count; i++) {
+		for (int i = 0; i < (blanks + count + 6) / 7 * 7; i++) {
 			if (i % 7 == 0) {
 				row = new LinearLayout(getContext());
 				days.addView(row);
 			}
 			TextView tv = cell("");
-			if (i >= blanks) {
+			if (i >= blanks && i < blanks + count) {
 				day.set(Calendar.DAY_OF_MONTH, i - blanks + 1);
 				String key = dayFormat.format(day.getTime());
 				tv.setText(String.valueOf(i - blanks + 1));
