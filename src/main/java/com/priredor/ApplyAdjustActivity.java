@@ -3,7 +3,6 @@ package com.priredor;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.Base64;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -18,11 +17,10 @@ import com.priredor.handler.BaseHandler;
 import com.priredor.tool.CheckBoxAdapter;
 import com.priredor.tool.PreferencesManager;
 import com.priredor.tool.UIHelper;
+import com.priredor.tool.Utils;
 import com.priredor.view.LhobaGridView;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -135,8 +133,7 @@ public class ApplyAdjustActivity extends Activity implements View.OnClickListene
 		StringBuilder files = new StringBuilder();
 		try {
 			for (File file : mPhotoAdapter.getItems()) {
-				files.append(files.length() == 0 ? "" : ";")
-						.append(Base64.encodeToString(readFile(file), Base64.NO_WRAP));
+				files.append(files.length() == 0 ? "" : ";").append(Utils.readBase64(file));
 			}
 		} catch (IOException e) {
 			UIHelper.shoToastMessage(this, e.getMessage());
@@ -163,21 +160,6 @@ public class ApplyAdjustActivity extends Activity implements View.OnClickListene
 			}
 		});
 		h.Start();
-	}
-
-	private static byte[] readFile(File file) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		FileInputStream in = new FileInputStream(file);
-		try {
-			byte[] buffer = new byte[8192];
-			int len;
-			while ((len = in.read(buffer)) > 0) {
-				out.write(buffer, 0, len);
-			}
-		} finally {
-			in.close();
-		}
-		return out.toByteArray();
 	}
 
 	/** 2001: a picture from PicDialog joins the grid; 2002: MImgActivity removed the picture at "imgIndex". */

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.DataSetObserver;
 import android.os.Bundle;
-import android.util.Base64;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
@@ -29,6 +28,7 @@ import com.priredor.handler.WorkerAddHandler;
 import com.priredor.tool.CompletePhotoNumber;
 import com.priredor.tool.PreferencesManager;
 import com.priredor.tool.UIHelper;
+import com.priredor.tool.Utils;
 import com.priredor.view.photospicker.photoselector.model.PhotoModel;
 import com.priredor.view.photospicker.photoselector.ui.PhotoSelectAdapter;
 import com.priredor.view.photospicker.photoselector.ui.PhotosPopupWindow;
@@ -37,10 +37,8 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.FileInputStream;
+import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -176,14 +174,7 @@ public class WorkOrderInfoActivity extends Activity implements View.OnClickListe
 		StringBuilder image = new StringBuilder();
 		try {
 			for (PhotoModel photo : photos) {
-				InputStream in = new FileInputStream(photo.getOriginalPath());
-				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-				byte[] buffer = new byte[8192];
-				for (int len; (len = in.read(buffer)) > 0; ) {
-					bytes.write(buffer, 0, len);
-				}
-				in.close();
-				image.append(image.length() == 0 ? "" : ",").append(Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP));
+				image.append(image.length() == 0 ? "" : ",").append(Utils.readBase64(new File(photo.getOriginalPath())));
 			}
 		} catch (IOException e) {
 			UIHelper.shoToastMessage(this, "照片读取失败");
