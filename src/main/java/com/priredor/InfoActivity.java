@@ -158,6 +158,8 @@ public class InfoActivity extends Activity implements View.OnClickListener {
 					UIHelper.shoToastMessage(InfoActivity.this, answer.getString("errMsg"));
 					if (!"0".equals(answer.getString("errCode"))) {
 						lblBookingTime.setText("");
+					} else {
+						setResult(RESULT_OK);
 					}
 				} catch (JSONException e) {
 					UIHelper.shoToastMessage(InfoActivity.this, e.getMessage());

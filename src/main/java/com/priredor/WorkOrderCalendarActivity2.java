@@ -1,13 +1,15 @@
 package com.priredor;
 
+import android.os.Bundle;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.priredor.adapter.TaskWorkAdapter;
 import com.priredor.app.App;
 
 /**
- * 工单日历: the days with booked visits are marked; a tapped day lists its work orders, and a
+ * 师傅日历: the days with booked visits are marked; a tapped day lists its work orders, and a
  * row opens the worker's WorkOrderInfoActivity. The orders are asked in the returnCode shape,
  * whose ACCEPT__STATION TaskWorkAdapter shows.
  */
@@ -17,6 +19,12 @@ public class WorkOrderCalendarActivity2 extends BaseCalendarActivity {
 
 	public WorkOrderCalendarActivity2() {
 		super(App.WsMethod.jsGetWorkOrderList);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		((TextView) findViewById(R.id.textViewTitle)).setText("师傅日历");
 	}
 
 	@Override

@@ -150,15 +150,18 @@ public class WorkOrderTest extends AppTestCase {
         ImageView image = (ImageView) viewer.findViewById(R.id.imgPhoto);
         waitFor(() -> image.getDrawable() != null);
 
-        // a drag of 200 px released while moving: the fling carries the picture on
+        // a drag of 20 px released while moving: the fling carries the (square) picture on, as far
+        // as the bottom of the view and no farther
         long t = SystemClock.uptimeMillis();
         image.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        image.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 200, 200, 0));
-        image.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 300, 300, 0));
-        image.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 300, 300, 0));
-        float released = image.getTranslationX();
+        image.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 110, 110, 0));
+        image.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 120, 120, 0));
+        image.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 120, 120, 0));
+        float released = image.getTranslationY();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertTrue(image.getTranslationX() > released);
+        assertTrue(image.getTranslationY() > released);
+        assertEquals((image.getHeight() - image.getWidth()) / 2f, image.getTranslationY(), 1);
+        assertEquals(0, image.getTranslationX(), 0);
     }
 
     @Test

@@ -115,7 +115,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// An order was dispatched or completed: its row has changed.
+		// An order was booked, dispatched or completed: its row has changed.
 		if (resultCode == RESULT_OK) {
 			loadWorkOrders();
 		}
@@ -248,18 +248,22 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 		handler.Start();
 	}
 
-	/** Underlines the section's tab and shows its list; "message" opens the messages. */
+	/**
+	 * Underlines the section's tab and shows its list (the work orders by default); "message" opens
+	 * the messages and leaves the section that shows as it is.
+	 */
 	private void showSection(String action) {
+		if ("message".equals(action)) {
+			startActivity(new Intent(this, MessageActivity.class));
+			if (tabTask.Selected || tabWorkOrder.Selected) {
+				return;
+			}
+		}
 		tabTask.Selected = "task".equals(action);
-		tabMessage.Selected = "message".equals(action);
-		tabWorkOrder.Selected = !tabTask.Selected && !tabMessage.Selected;
+		tabWorkOrder.Selected = !tabTask.Selected;
 		lstTask.setVisibility(tabTask.Selected ? View.VISIBLE : View.GONE);
 		lstWorkOrder.setVisibility(tabWorkOrder.Selected ? View.VISIBLE : View.GONE);
 		tabTask.invalidate();
 		tabWorkOrder.invalidate();
-		tabMessage.invalidate();
-		if (tabMessage.Selected) {
-			startActivity(new Intent(this, MessageActivity.class));
-		}
 	}
 }

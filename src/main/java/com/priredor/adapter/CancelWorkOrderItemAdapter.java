@@ -125,7 +125,7 @@ public class CancelWorkOrderItemAdapter extends BaseAdapter {
         }
 
 
-        holder.lblCount.setText(entity.getQuantity());
+        holder.lblCount.setText(entity.getAmount());
 
         // Rows are recycled, so every fee row is hidden first. Only the rows for the current item
         // are then shown again below.

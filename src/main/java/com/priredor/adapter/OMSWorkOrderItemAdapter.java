@@ -219,12 +219,13 @@ public class OMSWorkOrderItemAdapter extends BaseAdapter {
 			holder.ll_goods_money.setVisibility(View.GONE);
 		}
 
-		// A null brand code throws here. An empty code leaves the brand row's visibility as it
-		// was.
+		// A null brand code throws here. An empty code hides the brand row.
 		if (!(entity.getEthmLotatt05Name().equals(""))) {
 			holder.ll_pinpai.setVisibility(View.VISIBLE);
 			brand(entity.getEthmLotatt05Name(), holder.tv_pinpai);
 
+		} else {
+			holder.ll_pinpai.setVisibility(View.GONE);
 		}
 
 		// The store row is always visible. "无" stands in for a missing name.

@@ -110,7 +110,6 @@ public class WorkOrderItemAdapter extends BaseAdapter {
 		holder.laySecondFee.setVisibility(View.GONE);
 		holder.laySmallFee.setVisibility(View.GONE);
 		holder.lblContent.setVisibility(View.GONE);
-		// Fee text is set even on rows that stay hidden.
 		holder.lblOldFee.setText(entity.getHANDLE_TOTAL());
 		holder.lblInstallFee.setText(entity.getHANDLE_INSTALL_FEE());
 		holder.lblRemoteFee.setText(entity.getHANDLE_REMOTE_FEE());
@@ -128,13 +127,13 @@ public class WorkOrderItemAdapter extends BaseAdapter {
 		}
 
 		if (!StringUtil.getString(entity.getHANDLE_INSTALL_FEE()).equals("")) {
-			holder.lblInstallFee.setVisibility(View.VISIBLE);
+			holder.layInstallFee.setVisibility(View.VISIBLE);
 		}
 		if (!StringUtil.getString(entity.getHANDLE_REMOTE_FEE()).equals("")) {
-			holder.lblSecondFee.setVisibility(View.VISIBLE);
+			holder.layRemoteFee.setVisibility(View.VISIBLE);
 		}
 		if (!StringUtil.getString(entity.getHANDLE_SMALL_FEE()).equals("")) {
-			holder.lblSmallFee.setVisibility(View.VISIBLE);
+			holder.laySmallFee.setVisibility(View.VISIBLE);
 		}
 		// Only a non-empty image path is loaded.
 		if (!entity.getGOODS_IMAGE().equals("")) {

@@ -12,6 +12,8 @@ import com.priredor.app.App;
 import com.priredor.net.HttpPostThread;
 import com.priredor.tool.UIHelper;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,18 +58,24 @@ public class BaseHandler extends Handler {
 
     /**
      * Builds a query string, with "?" before the first pair and "&" before the rest: [(a,1),(b,2)]
-     * gives "?a=1&b=2". Pairs are appended as they are, without URL encoding. Null Params gives
-     * "".
+     * gives "?a=1&b=2". Each value is URL-encoded as UTF-8 (a null value as "null"). Null Params
+     * gives "".
      */
     protected String getUrl() {
         String url = "";
         if (Params != null) {
             for (int i = 0; i < Params.size(); i++) {
                 NameValuePair valueName = Params.get(i);
+                String value;
+                try {
+                    value = URLEncoder.encode(String.valueOf(valueName.getValue()), "UTF-8");
+                } catch (UnsupportedEncodingException e) {
+                    throw new IllegalStateException(e);
+                }
                 if (url == "") {
-                    url += "?" + valueName.getName() + "=" + valueName.getValue();
+                    url += "?" + valueName.getName() + "=" + value;
                 } else {
-                    url += "&" + valueName.getName() + "=" + valueName.getValue();
+                    url += "&" + valueName.getName() + "=" + value;
                 }
             }
         }

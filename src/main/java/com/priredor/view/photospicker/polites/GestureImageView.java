@@ -1,6 +1,7 @@
 package com.priredor.view.photospicker.polites;
 
 import android.content.Context;
+import android.graphics.RectF;
 import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
@@ -8,8 +9,8 @@ import android.view.MotionEvent;
 import android.widget.ImageView;
 
 /**
- * An image that moves with the finger and goes on moving after a fling, slowing down through
- * FlingAnimation until it stops.
+ * An image that moves with the finger, within the view, and goes on moving after a fling, slowing
+ * down through FlingAnimation until it stops.
  */
 public class GestureImageView extends ImageView {
 
@@ -71,9 +72,15 @@ public class GestureImageView extends ImageView {
 		});
 	}
 
+	/** Moves the picture, keeping it within the view's own bounds. */
 	private void moveBy(float dx, float dy) {
-		setTranslationX(getTranslationX() + dx);
-		setTranslationY(getTranslationY() + dy);
+		if (getDrawable() == null) {
+			return;
+		}
+		RectF picture = new RectF(getDrawable().getBounds());
+		getImageMatrix().mapRect(picture);
+		setTranslationX(Math.max(-picture.left, Math.min(getWidth() - picture.right, getTranslationX() + dx)));
+		setTranslationY(Math.max(-picture.top, Math.min(getHeight() - picture.bottom, getTranslationY() + dy)));
 	}
 
 	public void animationStart(Animation animation) {
