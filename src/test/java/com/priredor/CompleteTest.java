@@ -53,8 +53,12 @@ public class CompleteTest extends AppTestCase {
 
     @Test
     public void everyItemDoneCompletesTheOrder() throws Exception {
+        order("1").getAsJsonArray("items").get(0).getAsJsonObject().addProperty("HANDLE_INSTALL_FEE", "150.00");
         WorkOrderInfoActivity a = open("1", "0");
         assertEquals("美的空调KFR-35GW", text(a, R.id.lblGoodsName));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.layInstallFee).getVisibility());
+        assertEquals("150.00", text(a, R.id.lblInstallFee));
+        assertEquals(View.GONE, a.findViewById(R.id.layRemoteFee).getVisibility());
         assertEquals(2, ((LinearLayout) a.findViewById(R.id.llCompleteItems)).getChildCount());
         a.findViewById(R.id.btnComplete).performClick();
         waitFor(a::isFinishing);
@@ -126,6 +130,7 @@ public class CompleteTest extends AppTestCase {
     public void cancelledOrderShowsItsLinesWithoutCompleting() throws Exception {
         WorkOrderInfoActivity a = open("91", "cancel");
         assertEquals("格力空调KFR-26GW", text(a, R.id.lblGoodsName));
+        assertEquals("1", text(a, R.id.lblCount));
         assertEquals(View.GONE, a.findViewById(R.id.llComplete).getVisibility());
     }
 

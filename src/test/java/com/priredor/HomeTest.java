@@ -64,6 +64,7 @@ public class HomeTest extends AppTestCase {
 
         home.findViewById(R.id.tabMessage).performClick();
         assertEquals(MessageActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.lstTask).getVisibility());
         Class<?>[] screens = {PushMessageActivity.class, AccountActivity.class, PersonalProfitActivity.class,
                 WorkOrderCalendarActivity.class, WorkOrderCalendarActivity2.class};
         int[] buttons = {R.id.btnPushMessage, R.id.btnAccount, R.id.btnProfit, R.id.btnCalendar, R.id.btnCalendar2};

@@ -100,15 +100,16 @@ public class LoginTest extends AppTestCase {
         String code = server.find("codes", "phone", "13800000002").get("code").getAsString();
 
         type(activity, R.id.txtMCode, "999999".equals(code) ? "000000" : "999999");
-        type(activity, R.id.txtPassword, "abcdef");
-        type(activity, R.id.txtConfirmPass, "abcdef");
+        // a password with &, #, a space and Chinese reaches the server whole
+        type(activity, R.id.txtPassword, "ab&cd#9 中");
+        type(activity, R.id.txtConfirmPass, "ab&cd#9 中");
         activity.findViewById(R.id.btnSubmit).performClick();
         assertEquals(app.getString(R.string.validatecode_error), ShadowToast.getTextOfLatestToast());
 
         type(activity, R.id.txtMCode, code);
         activity.findViewById(R.id.btnSubmit).performClick();
         waitFor(activity::isFinishing);
-        assertEquals("abcdef", server.find("masters", "phone", "13800000002").get("password").getAsString());
+        assertEquals("ab&cd#9 中", server.find("masters", "phone", "13800000002").get("password").getAsString());
         assertEquals("1002", PreferencesManager.getInstance(app).getMasterId());
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

@@ -118,6 +118,7 @@ public class WorkOrderTest extends AppTestCase {
         loginAs("13800000001");
         String other = bookSeededOrders();
         WorkOrderCalendarActivity2 a = Robolectric.buildActivity(WorkOrderCalendarActivity2.class).setup().get();
+        assertEquals("师傅日历", text(a, R.id.textViewTitle));
         Intent info = tapDayAndRow(a, other);
         assertEquals(WorkOrderInfoActivity.class.getName(), info.getComponent().getClassName());
         assertEquals("赵先生", info.getStringExtra("customername"));
@@ -133,11 +134,18 @@ public class WorkOrderTest extends AppTestCase {
     @Test
     public void detailShowsItemsCallsCustomerAndOpensTheItemsPicture() throws Exception {
         loginAs("13800000001");
+        server.find("workOrders", "ID", "1").getAsJsonArray("items").get(0).getAsJsonObject().addProperty("ethmLotatt05Name", "41");
         InfoActivity a = openInfo("1");
         ListView list = (ListView) a.findViewById(R.id.lstItems);
         waitFor(() -> list.getAdapter().getCount() == 2);
         shadowOf(list).populateItems();
         assertEquals("美的空调KFR-35GW", text(a, R.id.lblGoodsName));
+        // the first line's brand shows; its view, reused for the line without a brand, hides it
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("奥普", ((android.widget.TextView) row.findViewById(R.id.tv_pinpai)).getText().toString());
+        list.getAdapter().getView(1, row, list);
+        assertEquals(View.GONE, row.findViewById(R.id.ll_pinpai).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.layOldFee).getVisibility());
         assertEquals("客户姓名：陈先生", text(a, R.id.lblCustomerName));
 
         a.findViewById(R.id.btnCall).performClick();
@@ -187,7 +195,12 @@ public class WorkOrderTest extends AppTestCase {
     @Test
     public void bookingStoresTheDateAndSlotAndRefusesThePast() throws Exception {
         loginAs("13800000001");
-        InfoActivity a = openInfo("1");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ListView orders = (ListView) home.findViewById(R.id.lstWorkOrder);
+        waitFor(() -> orders.getAdapter().getCount() == 4);
+        orders.performItemClick(null, 0, 0);
+        Intent open = shadowOf(home).getNextStartedActivity();
+        InfoActivity a = Robolectric.buildActivity(InfoActivity.class, open).setup().get();
         pickVisit(a, day(-1), 0);
         assertEquals("预约时间不能小于当前时间！", ShadowToast.getTextOfLatestToast());
         assertEquals("", server.find("workOrders", "ID", "1").get("BOOKING_TIME").getAsString());
@@ -197,5 +210,8 @@ public class WorkOrderTest extends AppTestCase {
         waitForToast("预约成功");
         assertEquals(day(2), server.find("workOrders", "ID", "1").get("BOOKING_TIME").getAsString());
         assertEquals("APPOINMENT_AFTERNOON", server.find("workOrders", "ID", "1").get("RESERVATION_TIME").getAsString());
+        // back on the hub, the order's row is asked again
+        shadowOf(home).receiveResult(open, shadowOf(a).getResultCode(), null);
+        waitFor(() -> "已预约".equals(rowText(orders.getAdapter(), 0, R.id.lblStatus, home)));
     }
 }
