@@ -2,10 +2,12 @@ package com.priredor;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.alibaba.sdk.android.msf.activity.MImgActivity;
@@ -14,14 +16,17 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -176,17 +181,25 @@ public class AdjustTest extends AppTestCase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pictureRemovedInPreviewLeavesTheGrid() throws Exception {
         loginAs("13800000001");
         ApplyAdjustActivity a = applyForm(newApplication());
-        Uri uri = Uri.fromFile(new File(app.getFilesDir(), "a.jpg"));
+        File picture = new File(app.getFilesDir(), "a.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Uri uri = Uri.fromFile(picture);
         addPicture(a, uri);
         GridView photos = (GridView) a.findViewById(R.id.gv_adjust_photos);
         assertEquals(2, photos.getAdapter().getCount());
-        photos.getAdapter().getView(0, null, photos).findViewById(R.id.msf_imgebtn).performClick();
+        View cell = photos.getAdapter().getView(0, null, photos);
+        assertNotNull(((ImageView) cell.findViewById(R.id.msf_gridImageView)).getDrawable());
+        cell.findViewById(R.id.msf_imgebtn).performClick();
         Intent preview = shadowOf(a).getNextStartedActivity();
         assertEquals(uri, preview.getParcelableExtra("uri"));
         MImgActivity m = Robolectric.buildActivity(MImgActivity.class, preview).setup().get();
+        assertNotNull(((ImageView) m.findViewById(R.id.msf_img)).getDrawable());
         m.findViewById(R.id.msf_img_delete).performClick();
         assertTrue(m.isFinishing());
         shadowOf(a).receiveResult(preview, shadowOf(m).getResultCode(), shadowOf(m).getResultIntent());
