@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.alibaba.sdk.android.msf.activity.SkillActivity;
 import com.priredor.activity.AccountActivity;
 import com.priredor.activity.PersonalProfitActivity;
+import com.priredor.server.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,6 +69,9 @@ public class AccountTest extends AppTestCase {
 
     @Test
     public void profitShowsPageOneThenTheNextPageAndTheWeeklyChart() throws Exception {
+        // a Sunday's record counts in the week from the Monday before
+        server.table("profitRecords").add(StubServer.json("masterId", "1001", "completeDate", "2026-12-06",
+                "order_no", "WO20261206001", "profit", "5.00"));
         PersonalProfitActivity activity = Robolectric.buildActivity(PersonalProfitActivity.class).setup().get();
         waitFor(() -> list(activity, R.id.lstProfitRecord).getAdapter().getCount() == 12);
         ListView records = list(activity, R.id.lstProfitRecord);
@@ -75,21 +79,21 @@ public class AccountTest extends AppTestCase {
         assertEquals("120.00\uffe5", row(records, 1, R.id.amount));
 
         activity.findViewById(R.id.pull_footer).performClick();
-        waitFor(() -> list(activity, R.id.lstProfitRecord).getAdapter().getCount() == 14);
+        waitFor(() -> list(activity, R.id.lstProfitRecord).getAdapter().getCount() == 15);
         assertEquals("WO20261130001", ((com.priredor.entity.ProfigRecordEntity) records.getAdapter().getItem(12)).getOrder_no());
 
         View chart = ((ViewGroup) activity.findViewById(R.id.flChart)).getChildAt(0);
         chart.layout(0, 0, 400, 200);
         Canvas canvas = new Canvas();
         chart.draw(canvas);
-        // one bar per week, as high as its profit (the empty slots at both ends draw none)
-        double[] profits = {410, 230, 625, 615};
-        assertEquals(4, shadowOf(canvas).getRectPaintHistoryCount());
-        ShadowCanvas.RectPaintHistoryEvent highest = shadowOf(canvas).getDrawnRect(2);
-        for (int i = 0; i < 4; i++) {
+        // one bar per week of the records, Monday to Sunday, as high as its profit (the empty slots at both ends draw none)
+        double[] profits = {630, 615};
+        assertEquals(2, shadowOf(canvas).getRectPaintHistoryCount());
+        ShadowCanvas.RectPaintHistoryEvent highest = shadowOf(canvas).getDrawnRect(0);
+        for (int i = 0; i < 2; i++) {
             ShadowCanvas.RectPaintHistoryEvent bar = shadowOf(canvas).getDrawnRect(i);
             assertEquals(Color.YELLOW, bar.paint.getColor());
-            assertEquals(profits[i] / 625, (bar.bottom - bar.top) / (highest.bottom - highest.top), 0.001);
+            assertEquals(profits[i] / 630, (bar.bottom - bar.top) / (highest.bottom - highest.top), 0.001);
         }
     }
 }

@@ -10,9 +10,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 public class AccountMethods {
 
@@ -62,9 +65,19 @@ public class AccountMethods {
                 HomeMethods.page(HomeMethods.rowsOf(s, "profitRecords", p.getOrDefault("masterId", "")), p));
     }
 
-    /** The master's profit of each week, oldest first. */
+    /** The master's profit of each week (Monday to Sunday) of his profit records, oldest first. */
     public static Object jsGetProfitAmounts(StubServer s, Map<String, String> p) {
-        return StubServer.json("returnCode", 200, "info", "", "data",
-                HomeMethods.rowsOf(s, "weeklyProfits", p.getOrDefault("masterId", "")));
+        Map<LocalDate, BigDecimal> weeks = new TreeMap<LocalDate, BigDecimal>();
+        for (JsonElement e : HomeMethods.rowsOf(s, "profitRecords", p.getOrDefault("masterId", ""))) {
+            JsonObject row = e.getAsJsonObject();
+            LocalDate monday = LocalDate.parse(row.get("completeDate").getAsString()).with(DayOfWeek.MONDAY);
+            weeks.merge(monday, new BigDecimal(row.get("profit").getAsString()), BigDecimal::add);
+        }
+        JsonArray data = new JsonArray();
+        for (Map.Entry<LocalDate, BigDecimal> week : weeks.entrySet()) {
+            data.add(StubServer.json("weekBegin", week.getKey().toString(), "weekEnd", week.getKey().plusDays(6).toString(),
+                    "profit", week.getValue().doubleValue()));
+        }
+        return StubServer.json("returnCode", 200, "info", "", "data", data);
     }
 }
