@@ -56,6 +56,8 @@ public class WorkOrderTest extends AppTestCase {
         waitFor(() -> tasks.getAdapter().getCount() == 2 && orders.getAdapter().getCount() == 4);
         assertEquals("调度单：DD20261210001", rowText(tasks.getAdapter(), 0, R.id.lblNumber, home));
         assertEquals("调度日期：2026-12-10", rowText(tasks.getAdapter(), 0, R.id.lblDate, home));
+        assertEquals("订单数：2", rowText(tasks.getAdapter(), 0, R.id.lblCount, home));
+        assertEquals("项目数：2", rowText(orders.getAdapter(), 0, R.id.lblCount, home));
         assertEquals("预约日期：2026-12-18  7:00 - 13:00 上午", rowText(orders.getAdapter(), 1, R.id.lblSendDate, home));
         assertEquals("工单号：WO20261128091", rowText(orders.getAdapter(), 3, R.id.lblNumber, home));
 

@@ -27,7 +27,7 @@ public class LeaderMethods {
             JsonObject o = e.getAsJsonObject();
             if (leaderOf(s, o).equals(p.getOrDefault("masterId", ""))) {
                 JsonObject row = StubServer.json("id", str(o, "ID"), "workNo", str(o, "WORK_NO"),
-                        "itemNum", str(o, "ITEM_COUNT"), "sendTime", str(o, "SEND_DATE"), "cusName", str(o, "CUS_NAME"),
+                        "itemNum", items(o), "sendTime", str(o, "SEND_DATE"), "cusName", str(o, "CUS_NAME"),
                         "cusPhone", str(o, "CUS_PHONE"), "cusAddress", str(o, "CUS_ADDRESS"));
                 addWorker(s, o, row);
                 data.add(row);
@@ -43,7 +43,7 @@ public class LeaderMethods {
             return fail("工单不存在");
         }
         JsonObject data = StubServer.json("id", str(o, "ID"), "workNo", str(o, "WORK_NO"), "sendTime", str(o, "SEND_DATE"),
-                "amount", str(o, "AMOUNT"), "itemNum", str(o, "ITEM_COUNT"), "cusName", str(o, "CUS_NAME"),
+                "amount", str(o, "AMOUNT"), "itemNum", items(o), "cusName", str(o, "CUS_NAME"),
                 "cusPhone", str(o, "CUS_PHONE"), "cusAddress", str(o, "CUS_ADDRESS"), "statusDisplay", str(o, "STATUS_DISPLAY"));
         addWorker(s, o, data);
         return ok(data);
@@ -120,7 +120,7 @@ public class LeaderMethods {
             JsonObject o = e.getAsJsonObject();
             if (str(o, "MASTER_ID").equals(p.getOrDefault("workerId", ""))) {
                 data.add(StubServer.json("id", str(o, "ID"), "workNo", str(o, "WORK_NO"), "sendDate", str(o, "SEND_DATE"),
-                        "amount", str(o, "AMOUNT"), "orderSn", str(o, "ORDER_SN"), "itemCount", str(o, "ITEM_COUNT"),
+                        "amount", str(o, "AMOUNT"), "orderSn", str(o, "ORDER_SN"), "itemCount", items(o),
                         "cusName", str(o, "CUS_NAME"), "cusPhone", str(o, "CUS_PHONE"), "cusAddress", str(o, "CUS_ADDRESS"),
                         "completeDate", str(o, "COMPLETE_DATE"), "bookingTime", str(o, "BOOKING_TIME"),
                         "statusDisplay", str(o, "STATUS_DISPLAY"), "viewTime", str(o, "VIEW_TIME"), "leaderId", leaderOf(s, o)));
@@ -163,6 +163,11 @@ public class LeaderMethods {
 
     private static String str(JsonObject row, String key) {
         return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsString() : "";
+    }
+
+    /** The number of an order's items. */
+    private static String items(JsonObject order) {
+        return String.valueOf(order.getAsJsonArray("items").size());
     }
 
     /** The leader of an order: its LEADER_ID, else the leader of its worker. */

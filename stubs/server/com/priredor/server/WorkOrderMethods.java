@@ -59,7 +59,7 @@ public class WorkOrderMethods {
             if ((date.isEmpty() || date.equals(order.get("BOOKING_TIME").getAsString()))
                     && (id.isEmpty() || id.equals(order.get("ID").getAsString()))) {
                 JsonObject row = order.deepCopy();
-                row.remove("items");
+                row.addProperty("ITEM_COUNT", String.valueOf(row.remove("items").getAsJsonArray().size()));
                 result.add(row);
             }
         }
@@ -110,22 +110,31 @@ public class WorkOrderMethods {
         return StubServer.json("errCode", "0", "errMsg", "预约成功");
     }
 
-    /** The master's cancelled work orders (without their fee details). */
+    /** The master's cancelled work orders, with the number of their fee details in place of the details. */
     public static Object wsGetCancelWorkOrderList(StubServer s, Map<String, String> p) {
         JsonArray data = new JsonArray();
         for (JsonObject order : ofMaster(s, "cancelWorkOrders", p)) {
             JsonObject row = order.deepCopy();
-            row.remove("detail");
+            row.addProperty("ITEM_COUNT", String.valueOf(row.remove("detail").getAsJsonArray().size()));
             data.add(row);
         }
         return StubServer.json("returnCode", 200, "info", "", "data", data);
     }
 
-    /** The dispatch schedules of the master (result) and, for the account screen, the master's payments (data.datalist). */
+    /**
+     * The dispatch schedules of the master, each with the number of its delivery orders (result), and, for the account
+     * screen, the master's payments (data.datalist).
+     */
     public static Object wsGetScheduleList(StubServer s, Map<String, String> p) {
         JsonArray result = new JsonArray();
         for (JsonObject schedule : ofMaster(s, "schedules", p)) {
-            result.add(schedule);
+            JsonObject row = schedule.deepCopy();
+            int count = 0;
+            for (JsonElement e : s.table("deliveryOrders")) {
+                count += e.getAsJsonObject().get("SCHEDULE_ID").equals(schedule.get("ID")) ? 1 : 0;
+            }
+            row.addProperty("ORDER_COUNT", String.valueOf(count));
+            result.add(row);
         }
         JsonArray payments = new JsonArray();
         for (JsonElement e : s.table("payments")) {
