@@ -91,6 +91,7 @@ public class LeaderTest extends AppTestCase {
         a.findViewById(R.id.btnDispatch).performClick();
         pick("李师傅");
         waitFor(() -> shows(a, R.id.lblWorker, "李师傅"));
+        assertTrue(shows(a, R.id.lblDetail, "状态：待预约"));
         assertEquals("1002", server.find("workOrders", "ID", "901").get("MASTER_ID").getAsString());
     }
 

@@ -49,7 +49,7 @@ public class LeaderMethods {
         return ok(data);
     }
 
-    /** Gives the order workOrderId to the worker workerId; the order stays with its leader. */
+    /** Gives the order workOrderId to the worker workerId, to be booked (待预约); the order stays with its leader. */
     public static Object jsLeaderDispatch(StubServer s, Map<String, String> p) {
         JsonObject o = s.find("workOrders", "ID", p.getOrDefault("workOrderId", ""));
         JsonObject w = worker(s, p.getOrDefault("workerId", ""));
@@ -58,6 +58,8 @@ public class LeaderMethods {
         }
         o.addProperty("LEADER_ID", leaderOf(s, o));
         o.addProperty("MASTER_ID", str(w, "masterId"));
+        o.addProperty("STATUS_CODE", "25");
+        o.addProperty("STATUS_DISPLAY", "待预约");
         return StubServer.json("returnCode", 200, "info", "派单成功");
     }
 
