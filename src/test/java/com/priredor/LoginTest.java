@@ -1,7 +1,9 @@
 package com.priredor;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.telephony.TelephonyManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -111,5 +113,22 @@ public class LoginTest extends AppTestCase {
         assertEquals("abcdef", server.find("masters", "phone", "13800000002").get("password").getAsString());
         assertEquals("1002", PreferencesManager.getInstance(app).getMasterId());
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void ownNumberResetsWithoutACodeAndTheNewPasswordLogsIn() throws Exception {
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("13800000002");
+        PasswordActivity activity = Robolectric.buildActivity(PasswordActivity.class).setup().get();
+        assertEquals("本机号码不需要验证", ((EditText) activity.findViewById(R.id.txtMCode)).getHint().toString());
+        type(activity, R.id.txtPassword, "abcdef");
+        type(activity, R.id.txtConfirmPass, "abcdef");
+        activity.findViewById(R.id.btnSubmit).performClick();
+        waitFor(activity::isFinishing);
+
+        LoginActivity login = open();
+        type(login, R.id.txtPhone, "13800000002");
+        type(login, R.id.txtPassword, "abcdef");
+        login.findViewById(R.id.btnLogin).performClick();
+        waitFor(login::isFinishing);
     }
 }

@@ -12,16 +12,19 @@ import java.util.Map;
 public class SessionMethods {
     private static final SecureRandom RANDOM = new SecureRandom();
 
-    /** userid + passwd logs in; with a validatecode it first checks the code and sets passwd as the new password. */
+    /**
+     * userid + passwd logs in; a request with a validatecode is a reset that first sets passwd as the new password: a code
+     * given must be the one sent, an empty one (the phone's own number, which needs none) is taken.
+     */
     public static JsonObject wsLogin(StubServer s, Map<String, String> p) {
         JsonObject master = s.find("masters", "phone", p.getOrDefault("userid", ""));
         if (master == null) {
             return StubServer.json("result", 0, "info", "用户不存在");
         }
         String code = p.getOrDefault("validatecode", "");
-        if (!code.isEmpty()) {
+        if (p.containsKey("validatecode")) {
             JsonObject sent = s.find("codes", "phone", master.get("phone").getAsString());
-            if (sent == null || !sent.get("code").getAsString().equals(code)) {
+            if (!code.isEmpty() && (sent == null || !sent.get("code").getAsString().equals(code))) {
                 return StubServer.json("result", 0, "info", "验证码错误");
             }
             s.table("codes").remove(sent);
