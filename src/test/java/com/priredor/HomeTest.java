@@ -4,11 +4,13 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.priredor.activity.AccountActivity;
 import com.priredor.activity.HomeActivity;
 import com.priredor.activity.MessageActivity;
@@ -45,6 +47,8 @@ public class HomeTest extends AppTestCase {
             banner.layout(0, 0, 480, 280);
             return pager.getChildCount() == 2;
         });
+        // the seeded picture is loaded (a missing one shows the default picture)
+        waitFor(() -> ((ImageView) pager.findViewById(R.id.image)).getDrawable() instanceof RoundedBitmapDisplayer.RoundedDrawable);
         pager.findViewById(R.id.image).performClick();
         Intent web = shadowOf(home).getNextStartedActivity();
         assertEquals(com.priredor.activity.WebViewActivity.class.getName(), web.getComponent().getClassName());
