@@ -27,7 +27,7 @@ public class LeaderMethods {
             JsonObject o = e.getAsJsonObject();
             if (leaderOf(s, o).equals(p.getOrDefault("masterId", ""))) {
                 JsonObject row = StubServer.json("id", str(o, "ID"), "workNo", str(o, "WORK_NO"),
-                        "itemNum", str(o, "ITEM_COUNT"), "sendTime", str(o, "SEND_DATE"), "cusName", str(o, "CUS_NAME"),
+                        "itemNum", items(o), "sendTime", str(o, "SEND_DATE"), "cusName", str(o, "CUS_NAME"),
                         "cusPhone", str(o, "CUS_PHONE"), "cusAddress", str(o, "CUS_ADDRESS"));
                 addWorker(s, o, row);
                 data.add(row);
@@ -43,13 +43,13 @@ public class LeaderMethods {
             return fail("工单不存在");
         }
         JsonObject data = StubServer.json("id", str(o, "ID"), "workNo", str(o, "WORK_NO"), "sendTime", str(o, "SEND_DATE"),
-                "amount", str(o, "AMOUNT"), "itemNum", str(o, "ITEM_COUNT"), "cusName", str(o, "CUS_NAME"),
+                "amount", str(o, "AMOUNT"), "itemNum", items(o), "cusName", str(o, "CUS_NAME"),
                 "cusPhone", str(o, "CUS_PHONE"), "cusAddress", str(o, "CUS_ADDRESS"), "statusDisplay", str(o, "STATUS_DISPLAY"));
         addWorker(s, o, data);
         return ok(data);
     }
 
-    /** Gives the order workOrderId to the worker workerId; the order stays with its leader. */
+    /** Gives the order workOrderId to the worker workerId, to be booked (待预约); the order stays with its leader. */
     public static Object jsLeaderDispatch(StubServer s, Map<String, String> p) {
         JsonObject o = s.find("workOrders", "ID", p.getOrDefault("workOrderId", ""));
         JsonObject w = worker(s, p.getOrDefault("workerId", ""));
@@ -58,6 +58,8 @@ public class LeaderMethods {
         }
         o.addProperty("LEADER_ID", leaderOf(s, o));
         o.addProperty("MASTER_ID", str(w, "masterId"));
+        o.addProperty("STATUS_CODE", "25");
+        o.addProperty("STATUS_DISPLAY", "待预约");
         return StubServer.json("returnCode", 200, "info", "派单成功");
     }
 
@@ -120,7 +122,7 @@ public class LeaderMethods {
             JsonObject o = e.getAsJsonObject();
             if (str(o, "MASTER_ID").equals(p.getOrDefault("workerId", ""))) {
                 data.add(StubServer.json("id", str(o, "ID"), "workNo", str(o, "WORK_NO"), "sendDate", str(o, "SEND_DATE"),
-                        "amount", str(o, "AMOUNT"), "orderSn", str(o, "ORDER_SN"), "itemCount", str(o, "ITEM_COUNT"),
+                        "amount", str(o, "AMOUNT"), "orderSn", str(o, "ORDER_SN"), "itemCount", items(o),
                         "cusName", str(o, "CUS_NAME"), "cusPhone", str(o, "CUS_PHONE"), "cusAddress", str(o, "CUS_ADDRESS"),
                         "completeDate", str(o, "COMPLETE_DATE"), "bookingTime", str(o, "BOOKING_TIME"),
                         "statusDisplay", str(o, "STATUS_DISPLAY"), "viewTime", str(o, "VIEW_TIME"), "leaderId", leaderOf(s, o)));
@@ -163,6 +165,11 @@ public class LeaderMethods {
 
     private static String str(JsonObject row, String key) {
         return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsString() : "";
+    }
+
+    /** The number of an order's items. */
+    private static String items(JsonObject order) {
+        return String.valueOf(order.getAsJsonArray("items").size());
     }
 
     /** The leader of an order: its LEADER_ID, else the leader of its worker. */
