@@ -1,18 +1,25 @@
 package com.priredor;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.priredor.activity.ServerActivity;
 import com.priredor.activity.ServerAddActivity;
+import com.priredor.db.DbHelper;
 import com.priredor.tool.PreferencesManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.FilterInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,5 +63,42 @@ public class ServerSettingTest extends AppTestCase {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
         assertEquals(1, list(activity).getAdapter().getCount());
         assertEquals("测试服务器", ((com.priredor.entity.ServerEntity) list(activity).getAdapter().getItem(0)).getTitle());
+    }
+
+    @Test
+    public void aCopyOfTheDatabaseCutOffMidwayIsMadeAgainAtTheNextStart() {
+        DbHelper.deleteDb();
+        final Resources res = app.getResources();
+        // the storage fills up after the first 4096 bytes of the shipped database
+        DbHelper.initDb(new ContextWrapper(app) {
+            @Override
+            public Resources getResources() {
+                return new Resources(res.getAssets(), res.getDisplayMetrics(), res.getConfiguration()) {
+                    @Override
+                    public InputStream openRawResource(int id) {
+                        return new FilterInputStream(res.openRawResource(id)) {
+                            int left = 4096;
+
+                            @Override
+                            public int read(byte[] b) throws IOException {
+                                if (left == 0) {
+                                    throw new IOException("No space left on device");
+                                }
+                                int len = super.read(b, 0, Math.min(b.length, left));
+                                left -= len;
+                                return len;
+                            }
+                        };
+                    }
+                };
+            }
+        });
+        try {
+            DbHelper.initDb(app);
+            ServerActivity activity = Robolectric.buildActivity(ServerActivity.class).setup().get();
+            assertEquals(1, list(activity).getAdapter().getCount());
+        } finally {
+            DbHelper.deleteDb(); // a cut-off copy left here would fail the next tests' start
+        }
     }
 }

@@ -55,6 +55,8 @@ public class DbHelper {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			// a copy cut off midway is removed, so the next start copies the whole file again
+			new File(dbfile).delete();
 		}
 	}
 	
