@@ -32,6 +32,7 @@ public class MessageBean {
          */
         @Override
         public boolean equals(Object o) {
+            if (!(o instanceof ResultEntity)) return false;
             ResultEntity data = (ResultEntity) o;
             return (this.createTime == null ? data.getCreateTime() == null : this.createTime.equals(data.getCreateTime()));
         }
@@ -214,7 +215,7 @@ public class MessageBean {
          */
         @Override
         public int hashCode() {
-            return getCreateTime().hashCode();
+            return getCreateTime() == null ? 0 : getCreateTime().hashCode();
         }
     }
 }

@@ -211,12 +211,12 @@ public class TaskWorkOrderEntity {
         RATE = rATE;
     }
     /**
-     * Equality uses WORK_NO only. WORK_NO must be set on the receiving object before it is
-     * compared.
+     * Equality uses WORK_NO only; null or another type is never equal, and two unset WORK_NOs are.
      */
     @Override
     public boolean equals(Object o) {
-        return this.WORK_NO.equals(((TaskWorkOrderEntity) o).getWORK_NO());
+        if (!(o instanceof TaskWorkOrderEntity)) return false;
+        return this.WORK_NO == null ? ((TaskWorkOrderEntity) o).getWORK_NO() == null : this.WORK_NO.equals(((TaskWorkOrderEntity) o).getWORK_NO());
     }
 
     /**
@@ -225,7 +225,7 @@ public class TaskWorkOrderEntity {
      */
     @Override
     public int hashCode() {
-        return getWORK_NO().hashCode();
+        return getWORK_NO() == null ? 0 : getWORK_NO().hashCode();
     }
 
 }

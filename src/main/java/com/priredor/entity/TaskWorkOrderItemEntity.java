@@ -877,9 +877,10 @@ public class TaskWorkOrderItemEntity implements Serializable {
 	@Override
 	public boolean equals(Object obj) {
 		// Equality rests on GOOD_LINEID alone, so two rows with the same receiving line ID count
-		// as the same item even when COUNT, prices or isChecked differ. It expects obj to be
-		// another TaskWorkOrderItemEntity and GOOD_LINEID to be set on this one.
-		return GOOD_LINEID.equals(((TaskWorkOrderItemEntity) obj).getGOOD_LINEID());
+		// as the same item even when COUNT, prices or isChecked differ. Null or another type is
+		// never equal, and two unset GOOD_LINEIDs are.
+		if (!(obj instanceof TaskWorkOrderItemEntity)) return false;
+		return GOOD_LINEID == null ? ((TaskWorkOrderItemEntity) obj).getGOOD_LINEID() == null : GOOD_LINEID.equals(((TaskWorkOrderItemEntity) obj).getGOOD_LINEID());
 	}
 	
 	@Override
@@ -887,6 +888,6 @@ public class TaskWorkOrderItemEntity implements Serializable {
 		// Must stay in step with equals, since both read only GOOD_LINEID. If GOOD_LINEID changes
 		// while the item is in a HashSet or is a HashMap key, it stays filed under the old hash
 		// and lookups and removal miss it.
-		return getGOOD_LINEID().hashCode();
+		return getGOOD_LINEID() == null ? 0 : getGOOD_LINEID().hashCode();
 	}
 }
