@@ -88,7 +88,7 @@ public class TaskWorkerOrderHandler extends BaseHandler {
                                 .getString("CUS_ADDRESS"));
                         category.setBOOKING_TIME(objectdetail
                                 .getString("BOOKING_TIME"));
-                        int Amount = objectdetail.getInt("AMOUNT");
+                        double Amount = objectdetail.getDouble("AMOUNT");
 
                         this.Amount += Amount;
                         tasklist.add(category);

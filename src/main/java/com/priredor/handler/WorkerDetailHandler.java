@@ -54,8 +54,8 @@ public class WorkerDetailHandler extends BaseHandler {
 				case 0:
 					String result = msg.obj.toString();
 					JSONObject json = NBSJSONObjectInstrumentation.init(result);
-					// A missing returnCode, "data" object or any listed key throws. The catch only
-					// prints the trace, and the listener is not called.
+					// A missing returnCode, "data" object or any listed key throws. The catch shows
+					// an error toast, and the listener is not called.
 					int returnCode = json.getInt("returnCode");
 
 					if (200 == returnCode) {
@@ -95,6 +95,7 @@ public class WorkerDetailHandler extends BaseHandler {
 			onPushDataListener.onPushDataEvent(list);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			UIHelper.shoToastMessage(Context, "获取数据异常，请稍后重试");
 		}
 	}
 }

@@ -54,8 +54,8 @@ public class WorkerPersonalInfoHandler extends BaseHandler {
 				case 0:
 					String result = msg.obj.toString();
 					JSONObject json = NBSJSONObjectInstrumentation.init(result);
-					// A missing returnCode or "data" throws here. The trace is only printed, and
-					// nothing is pushed.
+					// A missing returnCode or "data" throws here. The catch shows an error toast,
+					// and nothing is pushed.
 					int returnCode = json.getInt("returnCode");
 
 					if (200 == returnCode) {
@@ -66,7 +66,7 @@ public class WorkerPersonalInfoHandler extends BaseHandler {
 							WorkerPersonalInfoEntity worker = new WorkerPersonalInfoEntity();
 							// Each getString throws on a missing key and turns a JSON null into
 							// the text "null". One missing field drops the whole profile, the
-							// trace is only printed, and the listener is not called.
+							// catch shows an error toast, and the listener is not called.
 							worker.setAddress(detailjson.getString("address"));
 							worker.setAge(detailjson.getString("age"));
 							worker.setAuditTime(detailjson.getString("auditTime"));
@@ -119,6 +119,7 @@ public class WorkerPersonalInfoHandler extends BaseHandler {
 			onPushDataListener.onPushDataEvent(list);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			UIHelper.shoToastMessage(Context, "获取数据异常，请稍后重试");
 		}
 	}
 }
