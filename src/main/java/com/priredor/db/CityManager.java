@@ -11,8 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Every list query closes the database before returning, so an instance serves one such query.
- * getCityId leaves it open.
+ * Every query closes the database before returning, so an instance serves one such query.
  */
 @NBSInstrumented
 public class CityManager {
@@ -42,6 +41,7 @@ public class CityManager {
         	result.add(e);
         	cursor.moveToNext();
         }
+        cursor.close();
         Close();
         return result;
 	}
@@ -58,6 +58,7 @@ public class CityManager {
         	result.add(e);
         	cursor.moveToNext();
         }
+        cursor.close();
         Close();
         return result;
 	}
@@ -74,6 +75,7 @@ public class CityManager {
         	result.add(e);
         	cursor.moveToNext();
         }
+        cursor.close();
         Close();
         return result;
 	}
@@ -95,6 +97,7 @@ public class CityManager {
         	result.add(e);
         	cursor.moveToNext();
         }
+        cursor.close();
         Close();
         return result;
 	}
@@ -112,6 +115,7 @@ public class CityManager {
         	result.add(e);
         	cursor.moveToNext();
         }
+        cursor.close();
         Close();
         return result;
 	}
@@ -131,6 +135,8 @@ public class CityManager {
             break;
         }
         
+        cursor.close();
+        Close();
         return result;
 	}
 }

@@ -64,6 +64,7 @@ public class LocalDataManager {
         	break;
         }        
         
+        cursor.close();
         return result;
     }
     
@@ -122,6 +123,7 @@ public class LocalDataManager {
         	break;
         }
         
+        cursor.close();
         return result;
 	}
     
@@ -140,6 +142,7 @@ public class LocalDataManager {
         	servers.add(msg);
         	cursor.moveToNext();
         }
+        cursor.close();
         Close();
         return servers;
     }
@@ -160,6 +163,7 @@ public class LocalDataManager {
         	result.setIsDefault(cursor.getString(cursor.getColumnIndex("IS_DEFAULT")));
         	cursor.moveToNext();
         }
+        cursor.close();
         Close();
         return result;
     }
@@ -191,6 +195,7 @@ public class LocalDataManager {
         	}
         	cursor.moveToNext();
         }
+        cursor.close();
         Close();
         return result;
 	}
@@ -205,6 +210,7 @@ public class LocalDataManager {
         	result =  cursor.getString(cursor.getColumnIndex("DATA"));
             break;
         }
+        cursor.close();
         return result;
 	}
     
@@ -218,6 +224,7 @@ public class LocalDataManager {
         	result =  cursor.getString(cursor.getColumnIndex("DATA"));
             break;
         }
+        cursor.close();
         return result;
 	}
     
@@ -235,6 +242,7 @@ public class LocalDataManager {
         	}
         	cursor.moveToNext();
         }
+        cursor.close();
         return result;
 	}
     
@@ -255,6 +263,7 @@ public class LocalDataManager {
         	}
         	cursor.moveToNext();
         }
+        cursor.close();
         return result;
 	}
     
@@ -305,6 +314,7 @@ public class LocalDataManager {
         	PreferencesManager.getInstance(context).setServer(cus);
             cursor.moveToNext();
         }
+        cursor.close();
         Close();
 	}
     

@@ -19,6 +19,7 @@ public class DbTest extends AndroidTestCase {
     public void testCreateDb() {
         MemoDb memoDb = new MemoDb(getContext());
         memoDb.getWritableDatabase();
+        memoDb.close();
     }
     
     /**
