@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.priredor.activity.HomeActivity;
 import com.priredor.activity.LoginActivity;
 import com.priredor.activity.PasswordActivity;
+import com.priredor.net.HttpThread;
 import com.priredor.tool.Preference;
 import com.priredor.tool.PreferencesManager;
 
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
@@ -66,6 +68,27 @@ public class LoginTest extends AppTestCase {
         waitForToast("密码错误");
         assertFalse(activity.isFinishing());
         assertEquals("", PreferencesManager.getInstance(app).getOMSMasterId());
+    }
+
+    @Test
+    public void failedLoginRequestTellsTheScreenAndEnds() throws Exception {
+        LoginActivity activity = open();
+        type(activity, R.id.txtPhone, "13800000001");
+        type(activity, R.id.txtPassword, "123456");
+        ServerSocket stopped = new ServerSocket(0);
+        stopped.close();
+        // a server that answers 404 to each try, a host that is not found, a server that is not running
+        for (String address : new String[]{server.address() + "none/", "http://nohost.invalid/",
+                "http://127.0.0.1:" + stopped.getLocalPort() + "/"}) {
+            PreferencesManager.getInstance(app).setServer(address);
+            ShadowToast.reset();
+            activity.findViewById(R.id.btnLogin).performClick();
+            waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(HttpThread.class::isInstance));
+            // the request's own toast, then the screen's
+            waitFor(() -> ShadowToast.shownToastCount() == 2);
+            assertEquals(app.getString(R.string.process_error), ShadowToast.getTextOfLatestToast());
+            assertFalse(activity.isFinishing());
+        }
     }
 
     @Test

@@ -2,8 +2,11 @@ package com.priredor;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,6 +20,8 @@ import com.priredor.activity.HomeActivity;
 import com.priredor.activity.OrderActivity;
 import com.priredor.activity.PhotoView2Activity;
 import com.priredor.activity.WorkOrderInfoActivity;
+import com.priredor.tool.PreferencesManager;
+import com.priredor.view.photospicker.polites.HttpPostThread;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -215,5 +221,30 @@ public class WorkOrderTest extends AppTestCase {
         // back on the hub, the order's row is asked again
         shadowOf(home).receiveResult(open, shadowOf(a).getResultCode(), null);
         waitFor(() -> "已预约".equals(rowText(orders.getAdapter(), 0, R.id.lblStatus, home)));
+    }
+
+    @Test
+    public void failedBookingTellsTheScreenAndEnds() throws Exception {
+        loginAs("13800000001");
+        Intent intent = new Intent(app, InfoActivity.class).putExtra("workorderid", "1").putExtra("orderNo", "WO20261201001");
+        InfoActivity a = Robolectric.buildActivity(InfoActivity.class, intent).setup().get();
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        ServerSocket stopped = new ServerSocket(0);
+        stopped.close();
+        // no network, then a host that is not found and a server that is not running
+        for (String address : new String[]{null, "http://nohost.invalid/", "http://127.0.0.1:" + stopped.getLocalPort() + "/"}) {
+            shadowOf(network).setActiveNetworkInfo(address == null ? null : online);
+            if (address != null) {
+                PreferencesManager.getInstance(app).setServer(address);
+            }
+            ShadowToast.reset();
+            pickVisit(a, day(2), 1);
+            waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(HttpPostThread.class::isInstance));
+            // the request's own toast, then the screen's
+            waitFor(() -> ShadowToast.shownToastCount() == 2);
+            assertEquals(app.getString(R.string.process_error), ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals("", server.find("workOrders", "ID", "1").get("BOOKING_TIME").getAsString());
     }
 }

@@ -77,6 +77,8 @@ public class HttpThread extends Thread{
 				Looper.prepare();
 				Toast.makeText(mContext,
 						mContext.getResources().getString(R.string.process_error),0).show();
+				handle.sendMessage(handle.obtainMessage(-2));
+				Looper.myLooper().quitSafely();
 				Looper.loop();
 			}
 		} catch (Exception e) {
@@ -130,6 +132,8 @@ public class HttpThread extends Thread{
 					break; //请求成功则退出循环
 				}
 				
+				if (httpResponse.getEntity() != null)
+					httpResponse.getEntity().consumeContent();
 				Thread.sleep(1000);
 				jsonarray = null;
 
@@ -149,7 +153,9 @@ public class HttpThread extends Thread{
 						} catch (IOException e1) {
 							e1.printStackTrace();
 						}
+					Looper.myLooper().quitSafely();
 					Looper.loop();
+					throw new RuntimeException(e);
 				}else
 					try {
 						Thread.sleep(1000);
@@ -169,7 +175,9 @@ public class HttpThread extends Thread{
 					} catch (IOException e1) {
 						e1.printStackTrace();
 					}
+				Looper.myLooper().quitSafely();
 				Looper.loop();
+				throw new RuntimeException(e);
 			}
 		}
 		if (jsonarray != null)// 结果不为空

@@ -181,7 +181,9 @@ public class HttpPostThread extends Thread {
 			if (progressDialog != null) {
 				progressDialog.dismiss();
 			}
+			Looper.myLooper().quitSafely();
 			Looper.loop();
+			return null;
 		}
 		else {
 			String uriAPI = App.getUrl(mContext, method, "", PostCity);
@@ -212,6 +214,8 @@ public class HttpPostThread extends Thread {
 						buffereader.close();
 						return builder.toString();
 					} else {
+						if (httpresponse.getEntity() != null)
+							httpresponse.getEntity().consumeContent();
 						Thread.sleep(1000);//线程休眠
 						RestBuffer = null;
 					}
@@ -231,7 +235,9 @@ public class HttpPostThread extends Thread {
 								e1.printStackTrace();
 							}
 						}
+						Looper.myLooper().quitSafely();
 						Looper.loop();
+						return null;
 					} else {
 						try {
 							Thread.sleep(1000);
@@ -253,7 +259,9 @@ public class HttpPostThread extends Thread {
 							e1.printStackTrace();
 						}
 					}
+					Looper.myLooper().quitSafely();
 					Looper.loop();
+					return null;
 				}
 			}
 
