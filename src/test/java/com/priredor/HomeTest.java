@@ -16,16 +16,21 @@ import com.priredor.activity.HomeActivity;
 import com.priredor.activity.MessageActivity;
 import com.priredor.activity.PersonalProfitActivity;
 import com.priredor.db.DbHelper;
+import com.priredor.service.AlarmService;
 import com.priredor.service.AutoStartService;
 import com.priredor.view.BannerLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Set;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +81,20 @@ public class HomeTest extends AppTestCase {
             home.findViewById(buttons[i]).performClick();
             assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void serviceStartedByTheHubStopsItsTimerWhenDestroyed() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ServiceController<AutoStartService> service = Robolectric.buildService(AutoStartService.class,
+                shadowOf(home).getNextStartedService()).create();
+        assertEquals(AlarmService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        Thread timer = Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> !before.contains(t) && t.getName().startsWith("Timer-")).findFirst().get();
+        service.destroy();
+        timer.join(2000);
+        assertFalse(timer.isAlive());
     }
 
     @Test

@@ -50,6 +50,14 @@ public class AutoStartService extends Service {
         },0,10*1000);
     }
 
+    @Override
+    public void onDestroy() {
+        mTimer.cancel();
+        unregisterReceiver(mScreenReceiver);
+        unregisterReceiver(mReceiver);
+        super.onDestroy();
+    }
+
     class InnerScreenReceiver extends BroadcastReceiver{
         @Override
         public void onReceive(Context context, Intent intent) {
