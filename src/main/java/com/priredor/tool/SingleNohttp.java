@@ -20,10 +20,11 @@ public class SingleNohttp {
     }
 
     /**
-     * Every call builds a new NoHttp queue and overwrites the field.
+     * The first call builds the NoHttp queue; later calls return the same one.
      */
     public RequestQueue getRequest() {
-        request = NoHttp.newRequestQueue();
+        if (request == null)
+            request = NoHttp.newRequestQueue();
         return request;
     }
 

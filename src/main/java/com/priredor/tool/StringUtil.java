@@ -67,9 +67,13 @@ public class StringUtil {
         if (StringUtil.checkNullOrSpace(testStr))
             return defaultInt;
         // The pattern is checked against the untrimmed text, so " 12" returns the default. Digit
-        // strings beyond the int range pass the pattern and make parseInt throw.
+        // strings beyond the int range also return the default.
         if (testStr.matches("^-?\\d+$")){
-            return Integer.parseInt(testStr);
+            try {
+                return Integer.parseInt(testStr);
+            } catch (NumberFormatException e) {
+                return defaultInt;
+            }
         }
         else
             return defaultInt;
@@ -100,9 +104,8 @@ public class StringUtil {
     {
         if (StringUtil.checkNullOrSpace(testStr))
             return defaultInt;
-        // Negative decimals match neither pattern, so "-1.5" returns the default while "-1" gives
-        // -1.0. "1." and ".5" also return the default.
-        if (testStr.matches("[\\d]+\\.[\\d]+")){
+        // "-1.5" gives -1.5 and "-1" gives -1.0. "1." and ".5" return the default.
+        if (testStr.matches("-?[\\d]+\\.[\\d]+")){
             return Double.parseDouble(testStr);
         }else if (testStr.matches("^-?\\d+$")){
             return Double.parseDouble(testStr);
