@@ -148,7 +148,7 @@ public class UploadApk {
                             String notice = jsonObject.getString("notice");
                             String appurl = jsonObject.getString("url");
 
-                            saveFileName = appVersion;
+                            saveFileName = new File(appVersion).getName();
                             url = appurl;
 
                             showNoticeDialog(appVersion, notice);
@@ -165,6 +165,9 @@ public class UploadApk {
 
                 } catch (JSONException e) {
                     UIHelper.shoToastMessage(mContext, e.getMessage());
+                    if (mLaunchCallBack != null) {
+                        mLaunchCallBack.doStart();
+                    }
                 }
             }
         });
@@ -215,7 +218,7 @@ public class UploadApk {
                             String notice = jsonObject.getString("notice");
                             String appurl = jsonObject.getString("url");
 
-                            saveFileName = appVersion;
+                            saveFileName = new File(appVersion).getName();
                             url = appurl;
 
                             showNoticeDialog(appVersion, notice);
