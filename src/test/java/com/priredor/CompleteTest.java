@@ -54,11 +54,22 @@ public class CompleteTest extends AppTestCase {
     @Test
     public void everyItemDoneCompletesTheOrder() throws Exception {
         order("1").getAsJsonArray("items").get(0).getAsJsonObject().addProperty("HANDLE_INSTALL_FEE", "150.00");
+        JsonObject second = order("1").getAsJsonArray("items").get(1).getAsJsonObject();
+        for (String fee : new String[]{"HANDLE_REMOTE_FEE", "HANDLE_SECOND_FEE", "HANDLE_SMALL_FEE", "HANDLE_OLD_FEE"}) {
+            second.addProperty(fee, "10.00");
+        }
+        second.addProperty("HANDLE_TOTAL", "40.00");
         WorkOrderInfoActivity a = open("1", "0");
         assertEquals("美的空调KFR-35GW", text(a, R.id.lblGoodsName));
         assertEquals(View.VISIBLE, a.findViewById(R.id.layInstallFee).getVisibility());
         assertEquals("150.00", text(a, R.id.lblInstallFee));
         assertEquals(View.GONE, a.findViewById(R.id.layRemoteFee).getVisibility());
+        // the second line's remote, second and small fee rows show, and its old-fee row its old fee
+        View row = ((LinearLayout) a.findViewById(R.id.llItems)).getChildAt(1);
+        for (int id : new int[]{R.id.layRemoteFee, R.id.laySecondFee, R.id.laySmallFee}) {
+            assertEquals(View.VISIBLE, row.findViewById(id).getVisibility());
+        }
+        assertEquals("10.00", ((TextView) row.findViewById(R.id.lblOldFee)).getText().toString());
         assertEquals(2, ((LinearLayout) a.findViewById(R.id.llCompleteItems)).getChildCount());
         a.findViewById(R.id.btnComplete).performClick();
         waitFor(a::isFinishing);
@@ -128,9 +139,12 @@ public class CompleteTest extends AppTestCase {
 
     @Test
     public void cancelledOrderShowsItsLinesWithoutCompleting() throws Exception {
+        server.find("cancelWorkOrders", "ID", "91").getAsJsonArray("detail").get(0).getAsJsonObject().addProperty("handleOldFee", "30.00");
         WorkOrderInfoActivity a = open("91", "cancel");
         assertEquals("格力空调KFR-26GW", text(a, R.id.lblGoodsName));
         assertEquals("1", text(a, R.id.lblCount));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.layOldFee).getVisibility());
+        assertEquals("30.00", text(a, R.id.lblOldFee));
         assertEquals(View.GONE, a.findViewById(R.id.llComplete).getVisibility());
     }
 

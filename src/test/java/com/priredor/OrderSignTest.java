@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class OrderSignTest extends AppTestCase {
@@ -91,6 +92,11 @@ public class OrderSignTest extends AppTestCase {
         shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lstItem)).performItemClick(2);
         waitFor(() -> line(sign, 1, R.id.ll_complete_distribution_refuse).getVisibility() == View.VISIBLE);
         assertEquals("拒收原因：客户拒收", ((TextView) line(sign, 1, R.id.tv_complete_distribution_refuseReason)).getText().toString());
+        // the refused line's view, reused for the open first line, offers sign all again
+        ListView list = sign.findViewById(R.id.lstLines);
+        View row = list.getAdapter().getView(1, null, list);
+        list.getAdapter().getView(0, row, list);
+        assertTrue(row.findViewById(R.id.btn_sign_all).isEnabled());
 
         line(sign, 0, R.id.btn_complete_distribution_signed).performClick();
         waitFor(() -> "10".equals(order("701").getAsJsonArray("lines").get(0).getAsJsonObject().get("DELIVERY_REC_STATUS").getAsString()));

@@ -47,6 +47,12 @@ public class WorkOrderTest extends AppTestCase {
         return ((android.widget.TextView) row.findViewById(id)).getText().toString();
     }
 
+    /** The view of the list's row first, bound again for the row second, as a list reuses it. */
+    private static View reused(ListView list, int first, int second) {
+        View row = list.getAdapter().getView(first, null, list);
+        return list.getAdapter().getView(second, row, list);
+    }
+
     @Test
     public void hubSectionsListTheMastersSchedulesOrdersAndCancelledOrders() throws Exception {
         loginAs("13800000001");
@@ -103,8 +109,15 @@ public class WorkOrderTest extends AppTestCase {
     public void calendarMarksBookedDaysAndListsTheTappedDaysOrders() throws Exception {
         loginAs("13800000001");
         String other = bookSeededOrders();
+        com.google.gson.JsonObject second = server.find("workOrders", "ID", "2");
+        second.addProperty("DELIVERY_STATUS", "");
+        second.addProperty("DELIVERY_TIME", "");
         WorkOrderCalendarActivity a = Robolectric.buildActivity(WorkOrderCalendarActivity.class).setup().get();
         waitFor(() -> "2".equals(text(a, R.id.textview3)));
+        // order 2, with no delivery, in the view that showed order 1's
+        View row = reused((ListView) a.findViewById(R.id.lstOrders), 1, 2);
+        assertEquals(View.GONE, row.findViewById(R.id.ll_layout).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.llTime).getVisibility());
         CalendarView calendar = (CalendarView) a.findViewById(R.id.calendar);
         String free = day(0).substring(0, 8) + (day(0).endsWith("-28") ? "27" : "28");
         assertFalse(calendar.findViewWithTag(free).isActivated());
@@ -119,8 +132,12 @@ public class WorkOrderTest extends AppTestCase {
     public void workerCalendarOpensTheWorkersDetail() throws Exception {
         loginAs("13800000001");
         String other = bookSeededOrders();
+        server.find("workOrders", "ID", "2").addProperty("ACCEPT__STATION", "");
         WorkOrderCalendarActivity2 a = Robolectric.buildActivity(WorkOrderCalendarActivity2.class).setup().get();
         assertEquals("师傅日历", text(a, R.id.textViewTitle));
+        waitFor(() -> "2".equals(text(a, R.id.textview3)));
+        // order 2, with no logistics, in the view that showed order 1's
+        assertEquals(View.GONE, reused((ListView) a.findViewById(R.id.lstOrders), 1, 2).findViewById(R.id.ll_layout).getVisibility());
         Intent info = tapDayAndRow(a, other);
         assertEquals(WorkOrderInfoActivity.class.getName(), info.getComponent().getClassName());
         assertEquals("赵先生", info.getStringExtra("customername"));
@@ -137,16 +154,20 @@ public class WorkOrderTest extends AppTestCase {
     public void detailShowsItemsCallsCustomerAndOpensTheItemsPicture() throws Exception {
         loginAs("13800000001");
         server.find("workOrders", "ID", "1").getAsJsonArray("items").get(0).getAsJsonObject().addProperty("ethmLotatt05Name", "41");
+        server.find("workOrders", "ID", "1").getAsJsonArray("items").get(0).getAsJsonObject().addProperty("GOODS_IMAGE", "/files/goods1.png");
         InfoActivity a = openInfo("1");
         ListView list = (ListView) a.findViewById(R.id.lstItems);
         waitFor(() -> list.getAdapter().getCount() == 2);
         shadowOf(list).populateItems();
         assertEquals("美的空调KFR-35GW", text(a, R.id.lblGoodsName));
-        // the first line's brand shows; its view, reused for the line without a brand, hides it
+        // the first line's brand and picture show; its view, reused for the line without them, hides them
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("奥普", ((android.widget.TextView) row.findViewById(R.id.tv_pinpai)).getText().toString());
+        ImageView goods = (ImageView) row.findViewById(R.id.imgView);
+        waitFor(() -> goods.getDrawable() != null);
         list.getAdapter().getView(1, row, list);
         assertEquals(View.GONE, row.findViewById(R.id.ll_pinpai).getVisibility());
+        assertEquals(null, goods.getDrawable());
         assertEquals(View.GONE, row.findViewById(R.id.layOldFee).getVisibility());
         assertEquals("客户姓名：陈先生", text(a, R.id.lblCustomerName));
 

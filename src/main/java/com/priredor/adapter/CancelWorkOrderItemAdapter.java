@@ -136,7 +136,7 @@ public class CancelWorkOrderItemAdapter extends BaseAdapter {
         holder.laySmallFee.setVisibility(View.GONE);
         holder.lblContent.setVisibility(View.GONE);
 
-        holder.lblOldFee.setText(entity.getHandleTotal());
+        holder.lblOldFee.setText(entity.getHandleOldFee());
         holder.lblInstallFee.setText(entity.getHandleInstallFee());
         holder.lblRemoteFee.setText(entity.getHandleRemoteFee());
         holder.lblSecondFee.setText(entity.getHandleSecondFee());

@@ -115,10 +115,14 @@ public class CompleteForDistributionAdapter extends BaseAdapter{
 			holder.ll_layout.setVisibility(View.VISIBLE);
 		}
 
-		// Once a bulk sign or refuse has returned results, both bulk buttons stay disabled.
+		// Once a bulk sign or refuse has returned results, both bulk buttons stay disabled; until
+		// then they are enabled again, since a recycled view may carry them disabled.
 		if(result.size()>0){
 			holder.btnAllNoSign.setEnabled(false);
 			holder.btnAllSign.setEnabled(false);
+		}else{
+			holder.btnAllNoSign.setEnabled(true);
+			holder.btnAllSign.setEnabled(true);
 		}
 
 		CompleteForDistributionEntity cfd = list.get(position);

@@ -181,10 +181,14 @@ public class OMSTaskWorkOrderAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(entity.getDELIVERY_STATUS())) {
 			holder.ll_task_layout.setVisibility(View.VISIBLE);
 			holder.tv_wuliu_info.setText(entity.getDELIVERY_STATUS());
+		} else {
+			holder.ll_task_layout.setVisibility(View.GONE);
 		}
 		if (!TextUtils.isEmpty(entity.getDELIVERY_TIME())) {
 			holder.llTime.setVisibility(View.VISIBLE);
 			holder.tv_wuliu_time.setText(entity.getDELIVERY_TIME());
+		} else {
+			holder.llTime.setVisibility(View.GONE);
 		}
 
 		if (!TextUtils.isEmpty(entity.getORDER_TYPE())) {
@@ -193,6 +197,8 @@ public class OMSTaskWorkOrderAdapter extends BaseAdapter {
 			} else {
 				holder.ivTouBao.setVisibility(View.GONE);
 			}
+		} else {
+			holder.ivTouBao.setVisibility(View.GONE);
 		}
 
 		return view;

@@ -253,6 +253,9 @@ public class OMSWorkOrderItemAdapter extends BaseAdapter {
 					.considerExifParams(true).displayer(new SimpleBitmapDisplayer()).build();
 
 			ImageLoader.getInstance().displayImage(imgUrl, holder.imgView, option);
+		} else {
+			// clears the picture a recycled view may still show, and stops its load
+			ImageLoader.getInstance().displayImage(null, holder.imgView);
 		}
 
 		// Hidden first so that a recycled row never keeps a previous image area. It is shown only

@@ -34,7 +34,7 @@ public class OMSWorkerOrderItemAdapter extends BaseAdapter {
 
     public OMSWorkerOrderItemAdapter(Context context, List<TaskWorkOrderItemEntity> news) {
         this.context = context;
-        if (entitys == null) entitys = new ArrayList<TaskWorkOrderItemEntity>();
+        if (news == null) entitys = new ArrayList<TaskWorkOrderItemEntity>();
         else entitys = news;
         userType = PreferencesManager.getInstance(context).getUserType();
     }
@@ -130,6 +130,9 @@ public class OMSWorkerOrderItemAdapter extends BaseAdapter {
             DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true)
                     .cacheOnDisk(true).considerExifParams(true).displayer(new SimpleBitmapDisplayer()).build();
             ImageLoader.getInstance().displayImage(imgUrl, holder.imgView, options);
+        } else {
+            // clears the picture a recycled view may still show, and stops its load
+            ImageLoader.getInstance().displayImage(null, holder.imgView);
         }
 
         return convertView;

@@ -106,10 +106,13 @@ public class TaskWorkAdapter extends BaseAdapter {
 
         LinearLayout ll_task_layout = (LinearLayout) view.findViewById(R.id.ll_layout);
         TextView tv_wuliu_info = (TextView) view.findViewById(R.id.tv_wuliu_info);
-        // getACCEPT__STATION() must not return null. A non-empty value shows the logistics row.
+        // getACCEPT__STATION() must not return null. A non-empty value shows the logistics row,
+        // an empty one hides it.
         if (!entity.getACCEPT__STATION().equals("")) {
             ll_task_layout.setVisibility(View.VISIBLE);
             tv_wuliu_info.setText("物流信息 : " + entity.getACCEPT__STATION());
+        } else {
+            ll_task_layout.setVisibility(View.GONE);
         }
         TextView txtNew = (TextView) view.findViewById(R.id.lblNew);
         // The "new" badge needs both an empty view time and the status 待预约.

@@ -98,7 +98,8 @@ public class TaskWorkOrderAdapter extends BaseAdapter {
         viewHolder.lblNumber.setText("工单号：" + entity.getWORK_NO());
         viewHolder.lblCount.setText("项目数：" + entity.getITEM_COUNT());
         String status_CODE = entity.getSTATUS_CODE();
-        // A null or empty code leaves the date label untouched.
+        // A null or empty code, or one not listed, leaves the date label empty.
+        viewHolder.lblSendDate.setText("");
         if (!TextUtils.isEmpty(status_CODE)) {
             if (status_CODE.equals("25")) { //已下发，显示派单日期
                 viewHolder.lblSendDate.setText("派单日期：" + entity.getSEND_DATE());

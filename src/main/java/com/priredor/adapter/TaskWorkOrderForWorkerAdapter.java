@@ -100,8 +100,10 @@ public class TaskWorkOrderForWorkerAdapter extends BaseAdapter {
         } else if (mFrom == 3) {//待验收
             lblSendDate.setText("完工日期：" + StringUtil.getString(entity.getCOMPLETE_DATE()));
         }
-        // RATE "1" shows the urgent icon and "2" the suspended icon. Only one of them is made
-        // visible per bind.
+        // RATE "1" shows the urgent icon and "2" the suspended icon. Both are hidden first, so a
+        // recycled view shows at most the one of this order.
+        order_urgent.setVisibility(View.GONE);
+        order_suspend.setVisibility(View.GONE);
         if ("1".equals(entity.getRATE())) {
             order_urgent.setVisibility(View.VISIBLE);
         } else if ("2".equals(entity.getRATE())) {

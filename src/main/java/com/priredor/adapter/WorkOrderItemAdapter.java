@@ -110,7 +110,7 @@ public class WorkOrderItemAdapter extends BaseAdapter {
 		holder.laySecondFee.setVisibility(View.GONE);
 		holder.laySmallFee.setVisibility(View.GONE);
 		holder.lblContent.setVisibility(View.GONE);
-		holder.lblOldFee.setText(entity.getHANDLE_TOTAL());
+		holder.lblOldFee.setText(entity.getHANDLE_OLD_FEE());
 		holder.lblInstallFee.setText(entity.getHANDLE_INSTALL_FEE());
 		holder.lblRemoteFee.setText(entity.getHANDLE_REMOTE_FEE());
 		holder.lblSecondFee.setText(entity.getHANDLE_SECOND_FEE());
@@ -132,10 +132,14 @@ public class WorkOrderItemAdapter extends BaseAdapter {
 		if (!StringUtil.getString(entity.getHANDLE_REMOTE_FEE()).equals("")) {
 			holder.layRemoteFee.setVisibility(View.VISIBLE);
 		}
+		if (!StringUtil.getString(entity.getHANDLE_SECOND_FEE()).equals("")) {
+			holder.laySecondFee.setVisibility(View.VISIBLE);
+		}
 		if (!StringUtil.getString(entity.getHANDLE_SMALL_FEE()).equals("")) {
 			holder.laySmallFee.setVisibility(View.VISIBLE);
 		}
-		// Only a non-empty image path is loaded.
+		// Only a non-empty image path is loaded; an empty one clears the picture a recycled view
+		// may still show (and stops its load).
 		if (!entity.getGOODS_IMAGE().equals("")) {
 			ImageLoader imageLoader = ImageLoader.getInstance();
 			// String.replace removes every "/App/" in the server address. For example, "x/App/"
@@ -151,6 +155,8 @@ public class WorkOrderItemAdapter extends BaseAdapter {
 					.displayer(new SimpleBitmapDisplayer())
 					.build();
 			imageLoader.displayImage(uri,holder.imgView,options);
+		} else {
+			ImageLoader.getInstance().displayImage(null, holder.imgView);
 		}
 		return convertView;
 	}
