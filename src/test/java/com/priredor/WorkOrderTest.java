@@ -160,7 +160,7 @@ public class WorkOrderTest extends AppTestCase {
         waitFor(() -> list.getAdapter().getCount() == 2);
         shadowOf(list).populateItems();
         assertEquals("美的空调KFR-35GW", text(a, R.id.lblGoodsName));
-        // the first line's brand and picture show; its view, reused for the line without them, hides them
+        // the first line's brand and picture show; its view, reused for the next line, hides both
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("奥普", ((android.widget.TextView) row.findViewById(R.id.tv_pinpai)).getText().toString());
         ImageView goods = (ImageView) row.findViewById(R.id.imgView);
