@@ -2,9 +2,11 @@ package com.priredor;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,16 +18,26 @@ import com.priredor.activity.HomeActivity;
 import com.priredor.activity.MessageActivity;
 import com.priredor.activity.PersonalProfitActivity;
 import com.priredor.db.DbHelper;
+import com.priredor.entity.BannerEntity;
 import com.priredor.service.AutoStartService;
 import com.priredor.view.BannerLayout;
+import com.priredor.view.BannerView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +66,73 @@ public class HomeTest extends AppTestCase {
         assertEquals(com.priredor.activity.WebViewActivity.class.getName(), web.getComponent().getClassName());
         String url = web.getStringExtra("url");
         assertEquals(server.find("banners", "LINK_URL", url).get("NAME").getAsString(), web.getStringExtra("title"));
+    }
+
+    @Test
+    public void aSecondBannerListReplacesThePagesAndTheTimersEndWithTheScreen() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        BannerLayout banner = (BannerLayout) screen.get().findViewById(R.id.banner);
+        ViewGroup pager = (ViewGroup) banner.getChildAt(0);
+        waitFor(() -> {
+            banner.measure(480, 280);
+            banner.layout(0, 0, 480, 280);
+            return pager.getChildCount() == 2;
+        });
+        BannerEntity one = new BannerEntity();
+        one.setPIC_URL(server.address() + "files/banner2.png");
+        one.setLINK_URL("");
+        banner.setImageUrls(Collections.singletonList(one));
+        ShadowLooper.idleMainLooper();
+        banner.measure(480, 280);
+        banner.layout(0, 0, 480, 280);
+        assertEquals(1, pager.getChildCount());
+        // a banner built in code
+        BannerLayout coded = new BannerLayout(screen.get());
+        ((ViewGroup) banner.getParent()).addView(coded);
+        coded.setImageUrls(Collections.singletonList(one));
+
+        List<Thread> timers = new ArrayList<Thread>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(t) && t.getName().startsWith("Timer-")) {
+                timers.add(t);
+            }
+        }
+        assertEquals(2, timers.size());
+        screen.pause().stop().destroy();
+        for (Thread t : timers) {
+            t.join(2000);
+            assertFalse(t.isAlive());
+        }
+    }
+
+    private static int dot(LinearLayout dots, int i) {
+        return shadowOf(((ImageView) dots.getChildAt(i)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void bannerViewMarksTheShownPagesDotAndTakesAnEmptyList() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View view = new BannerView(home).initView();
+        ViewPager pager = (ViewPager) view.findViewById(R.id.vp_home_pager);
+        LinearLayout dots = (LinearLayout) view.findViewById(R.id.ll_container);
+        waitFor(() -> dots.getChildCount() == 2);
+        pager.setCurrentItem(pager.getCurrentItem() + 1);
+        assertEquals(R.drawable.shape_point_normal, dot(dots, 0));
+        assertEquals(R.drawable.shape_point_selected, dot(dots, 1));
+
+        while (server.table("banners").size() > 0) {
+            server.table("banners").remove(0);
+        }
+        BannerView empty = new BannerView(home);
+        View emptyView = empty.initView();
+        Field data = BannerView.class.getDeclaredField("mData");
+        data.setAccessible(true);
+        ((ViewGroup) home.findViewById(android.R.id.content)).addView(emptyView);
+        waitFor(() -> data.get(empty) != null);
+        emptyView.measure(480, 280);
+        emptyView.layout(0, 0, 480, 280);
+        assertEquals(0, ((LinearLayout) emptyView.findViewById(R.id.ll_container)).getChildCount());
     }
 
     @Test

@@ -64,6 +64,12 @@ public class BannerLayout extends RelativeLayout {
         }
 
         @Override
+        public int getItemPosition(Object object) {
+            // Pages are rebuilt on every change, so each one shows the list held now.
+            return POSITION_NONE;
+        }
+
+        @Override
         public Object instantiateItem(final ViewGroup container, final int position) {
             View imageLayout = inflater.inflate(R.layout.item_adv, container, false);
             assert imageLayout != null;
@@ -141,7 +147,7 @@ public class BannerLayout extends RelativeLayout {
     boolean isCanClick   = false;
 
     public BannerLayout(Context context) {
-        super(context);
+        this(context, null);
     }
 
     Handler myHandler = null;
@@ -160,6 +166,7 @@ public class BannerLayout extends RelativeLayout {
         // Field initializers (interval = 4000, index = 0) have already run before this body, so
         // this value is not overwritten afterwards.
         interval = mTypedArray.getInt(3, 4000);
+        mTypedArray.recycle();
         circleLayout = new LinearLayout(getContext());
         circleLayout1 = new LinearLayout(getContext());
         //选项配置
@@ -215,12 +222,22 @@ public class BannerLayout extends RelativeLayout {
             }
             MyTimerTask timerTask = new MyTimerTask();
             // The timer runs on a daemon thread, so it does not keep the process alive. The first
-            // tick comes at delay 0, then one every interval ms.
-            Timer timer = new Timer(true);
+            // tick comes at delay 0, then one every interval ms, until the view leaves its window.
+            timer = new Timer(true);
             timer.schedule(timerTask, 0, interval);
         }
 
 
+    }
+
+    private Timer timer;
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     int    index = 0;

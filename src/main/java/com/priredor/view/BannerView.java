@@ -111,7 +111,7 @@ public class BannerView extends FrameLayout {
 
     /**
      * Any exception while parsing or building the pager, e.g. from malformed JSON, is printed and
-     * leaves the banner unchanged. A null data list also leaves it unchanged.
+     * leaves the banner unchanged. A null or empty data list also leaves it unchanged.
      */
     private void ProcessData(String result) {
         try {
@@ -121,7 +121,7 @@ public class BannerView extends FrameLayout {
             MyAdapter adapter = new MyAdapter();
             // Pages take their index modulo mData.size(), so mData must hold at least one item
             // before the pager creates pages.
-            if (mData != null) {
+            if (mData != null && mData.size() > 0) {
                 mPager.setAdapter(adapter);
                 llContainer.removeAllViews();
                 //根据图片数据，动态添加点
@@ -156,9 +156,9 @@ public class BannerView extends FrameLayout {
                             ImageView point = (ImageView) llContainer.getChildAt(j);
                             if (point != null) {
                                 if (j == position) {
-                                    point.setImageResource(R.drawable.shape_point_normal);
-                                } else {
                                     point.setImageResource(R.drawable.shape_point_selected);
+                                } else {
+                                    point.setImageResource(R.drawable.shape_point_normal);
                                 }
                             }
                         }
@@ -179,13 +179,15 @@ public class BannerView extends FrameLayout {
 
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
-                        // Down removes every pending advance and up schedules a fresh one 5 s
-                        // later, so auto-play pauses while a finger is down.
+                        // Down removes every pending advance and up (or a cancel, when a parent
+                        // takes the touch) schedules a fresh one 5 s later, so auto-play pauses
+                        // while a finger is down.
                         switch (event.getAction()) {
 
                             case MotionEvent.ACTION_DOWN://按下去停止发送
                                 mHandler.removeCallbacksAndMessages(null);//事件删除
                                 break;
+                            case MotionEvent.ACTION_CANCEL:
                             case MotionEvent.ACTION_UP://抬起去启动
                                 mHandler.sendEmptyMessageDelayed(0, 5000);
                                 break;
