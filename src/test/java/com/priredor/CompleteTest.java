@@ -16,7 +16,10 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.priredor.activity.WorkOrderInfoActivity;
+import com.priredor.view.photospicker.photoselector.model.PhotoModel;
+import com.priredor.view.photospicker.photoselector.ui.PhotoSelectAdapter;
 import com.priredor.view.photospicker.photoselector.ui.PhotoSelectorActivity;
+import com.priredor.view.photospicker.photoselector.ui.PhotosPopupWindow;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 import static android.app.Activity.RESULT_OK;
 import static org.junit.Assert.assertEquals;
@@ -124,6 +128,23 @@ public class CompleteTest extends AppTestCase {
         waitFor(a::isFinishing);
         assertEquals(1, order("2").get("COMPLETE_IMAGES").getAsInt());
         assertEquals("90", order("2").get("STATUS_CODE").getAsString());
+    }
+
+    @Test
+    public void photosCanBeDeletedAgainAfterAViewOnlySpell() throws Exception {
+        WorkOrderInfoActivity a = open("2", "0");
+        ArrayList<PhotoModel> picked = new ArrayList<PhotoModel>();
+        picked.add(new PhotoModel(new File(app.getCacheDir(), "a.jpg").getPath()));
+        shadowOf(a).callOnActivityResult(PhotosPopupWindow.REQ_CHOISE_PHOTO, RESULT_OK, new Intent().putExtra("photos", picked));
+        GridView grid = (GridView) a.findViewById(R.id.gvPhoto);
+        PhotoSelectAdapter adapter = (PhotoSelectAdapter) grid.getAdapter();
+        for (boolean viewOnly : new boolean[]{true, false}) {
+            adapter.IsView = viewOnly;
+            adapter.notifyDataSetChanged();
+            grid.measure(480, 800);
+            grid.layout(0, 0, 480, 800);
+            assertEquals(viewOnly ? View.GONE : View.VISIBLE, grid.getChildAt(0).findViewById(R.id.delete).getVisibility());
+        }
     }
 
     @Test

@@ -93,6 +93,7 @@ public class PhotoSelectAdapter extends BaseAdapter {
 						NBSEventTraceEngine.onClickEventExit();
 					}
 				});
+				holder.delete.setVisibility(View.VISIBLE);
 				break;
 			case 1 :
 				// 添加按钮的占位图
