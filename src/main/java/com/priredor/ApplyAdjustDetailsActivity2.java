@@ -153,7 +153,7 @@ private int[] images = new int[]{R.drawable.accounting_center};
                         ethcid = jsonObject.getString("ethcid");
                         String urls =jsonObject.getString("fileUrl");
                         // fileUrl holds semicolon-separated URLs, so "a.jpg;b.jpg" gives a
-                        // two-item list. An empty string keeps the grid hidden.
+                        // two-item list. An empty string hides the grid.
                         if (!urls.equals("")){
                             String[] Urlss = urls.split(";");
                             mList = new ArrayList<String>();
@@ -165,6 +165,8 @@ private int[] images = new int[]{R.drawable.accounting_center};
                           // cells.
                           mGridView.setSelector(new ColorDrawable());
                           mGridView.setAdapter(new ApplyAdjustAdapter(ApplyAdjustDetailsActivity2.this, mList));
+                        }else {
+                            mGridView.setVisibility(View.GONE);
                         }
 
                     }else {

@@ -75,7 +75,7 @@ public class DateTimeDialogUtils implements DatePicker.OnDateChangedListener,
 			calendar = this.getCalendarByInintData(initDateTime);
 		} else {
 			initDateTime = calendar.get(Calendar.YEAR) + "年"
-					+ calendar.get(Calendar.MONTH) + "月"
+					+ (calendar.get(Calendar.MONTH) + 1) + "月"
 					+ calendar.get(Calendar.DAY_OF_MONTH) + "日" + " ";
 
 		}

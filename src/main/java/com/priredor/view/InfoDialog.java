@@ -135,7 +135,7 @@ public class InfoDialog extends Dialog implements View.OnClickListener {
 				confirmButtonClickListener.onClick(this, BUTTON_POSITIVE);
 				break;
 			case R.id.cancel_btn:
-				cancelButtonClickListener.onClick(this, BUTTON_POSITIVE);
+				cancelButtonClickListener.onClick(this, BUTTON_NEGATIVE);
 				break;
 		}
 		NBSEventTraceEngine.onClickEventExit();

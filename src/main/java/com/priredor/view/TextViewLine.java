@@ -66,9 +66,10 @@ public class TextViewLine extends View {
      * @param text
      */
     public void setText(String text) {
-        // Only stores the text. drawEndX keeps the width from first layout, and no redraw is
-        // requested.
+        // Stores the text, sizes the underline to it and asks for a redraw.
         mText = text;
+        drawEndX = measureTextLength(mText) + startOffset;
+        invalidate();
     }
 
     @Override
