@@ -19,6 +19,7 @@ import com.squareup.picasso.Picasso;
 import com.priredor.R;
 import com.priredor.app.App;
 import com.priredor.entity.BannerBean;
+import com.priredor.tool.SingleNohttp;
 import com.yolanda.nohttp.NoHttp;
 import com.yolanda.nohttp.RequestMethod;
 import com.yolanda.nohttp.rest.OnResponseListener;
@@ -82,7 +83,7 @@ public class BannerView extends FrameLayout {
     }
 
     private void loadImgUrl() {
-        RequestQueue mQueue = NoHttp.newRequestQueue();
+        RequestQueue mQueue = SingleNohttp.getInstance().getRequest();
         Request<String> request = NoHttp.createStringRequest(App.getUrl(context, App.WsMethod.wsGetBanner, "", ""), RequestMethod.POST);
         request.add("id", "3769");
         // 9 is this request's what value, and onSucceed checks it to ignore other ids.
