@@ -148,13 +148,13 @@ public class OMSTaskWorkOrderAdapter extends BaseAdapter {
 		holder.lblCustomerPhone.setText(String.format("客户电话：%s", entity.getCUS_PHONE()));
 		holder.lblAddress.setText("客户地址：" + entity.getCUS_ADDRESS());
 
-		String subNull = entity.getSTATUS_DISPLAY();
+		String status = entity.getSTATUS_DISPLAY();
 		// The raw status "已下发" is shown as "待预约". Any other value, null included, is shown
 		// unchanged.
-		if ("已下发".equals(subNull)) {
+		if ("已下发".equals(status)) {
 			holder.lblStatus.setText("待预约");
 		} else {
-			holder.lblStatus.setText(subNull);
+			holder.lblStatus.setText(status);
 		}
 
 		// This test reads the raw STATUS_DISPLAY, not the label set above. The badge shows only
