@@ -133,10 +133,10 @@ public class TaskWorkOrderAdapter extends BaseAdapter {
         } else {
             viewHolder.lblNew.setVisibility(View.GONE);
         }
-        String amuont = entity.getAMOUNT();
+        String amount = entity.getAMOUNT();
         // Same rule as in the other adapters: null, blank or "0" reads "calculating", while "0.00"
         // prints as an amount.
-        if (StringUtil.checkNullOrSpace(amuont) || "0".equals(amuont)) {
+        if (StringUtil.checkNullOrSpace(amount) || "0".equals(amount)) {
             viewHolder.lblAmount.setText("金额：正在计算中...");
         } else {
             viewHolder.lblAmount.setText("金额：￥" + entity.getAMOUNT());
