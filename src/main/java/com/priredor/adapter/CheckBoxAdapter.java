@@ -49,11 +49,11 @@ public class CheckBoxAdapter extends ArrayAdapter<ItemEntity> {
         }
 
 
-        CheckBox textViewName = (CheckBox) rowView.findViewById(R.id.chkItem);
-        textViewName.setText(getItem(position).getName());
+        CheckBox checkBox = (CheckBox) rowView.findViewById(R.id.chkItem);
+        checkBox.setText(getItem(position).getName());
         // The checkbox state is read from isSelect on every bind. Nothing in this adapter writes
         // user toggles back to the entity.
-        textViewName.setChecked(getItem(position).isSelect());
+        checkBox.setChecked(getItem(position).isSelect());
 
         return rowView;
     }
