@@ -58,11 +58,11 @@ public class TaskOrderListHandler extends BaseHandler {
             // getString also matches.
             if (!jsonObj.isNull("returnCode")
                     && jsonObj.getString("returnCode").equals("200")) {
-                JSONArray dccArr = jsonObj.getJSONArray("data");
-                for (int i = 0; i < dccArr.length(); i++) {
+                JSONArray jsonArray = jsonObj.getJSONArray("data");
+                for (int i = 0; i < jsonArray.length(); i++) {
                     // Each element of data must be an object. Any other value fails this cast,
                     // which the JSONException handler does not catch.
-                    JSONObject jso = (JSONObject) dccArr.get(i);
+                    JSONObject jso = (JSONObject) jsonArray.get(i);
                     OrderBean en = new OrderBean();
                     // A missing key leaves that bean field at its default.
                     if (jso.has("id"))
