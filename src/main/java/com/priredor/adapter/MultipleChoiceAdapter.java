@@ -30,7 +30,7 @@ public class MultipleChoiceAdapter extends BaseAdapter {
         this.mList = list;
         isSelected = new HashMap<String, Boolean>();
         // 初始化数据
-        initDate();
+        initData();
 
     }
 
@@ -47,7 +47,7 @@ public class MultipleChoiceAdapter extends BaseAdapter {
     }
 
     // 初始化isSelected的数据
-    private void initDate() {
+    private void initData() {
         // Every line starts unchecked. Duplicate GOOD_LINEIDs collapse to one entry, so those rows
         // share a single check state.
         for (int i = 0; i < mList.size(); i++) {
