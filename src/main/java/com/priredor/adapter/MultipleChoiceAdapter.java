@@ -51,8 +51,7 @@ public class MultipleChoiceAdapter extends BaseAdapter {
         // Every line starts unchecked. Duplicate GOOD_LINEIDs collapse to one entry, so those rows
         // share a single check state.
         for (int i = 0; i < mList.size(); i++) {
-            String fid = mList.get(i).getFID();
-            System.out.println(fid);
+            System.out.println(mList.get(i).getFID());
             getIsSelected().put(mList.get(i).getGOOD_LINEID(), false);
         }
     }
