@@ -88,9 +88,9 @@ public class ServerAdapter extends BaseAdapter {
         // Both branches set visibility because a recycled row may still carry the default label of
         // another server. getIsDefault must not be null.
         if (entity.getIsDefault().equals("1")) {
-            ((TextView) convertView.findViewById(R.id.lblDefault)).setVisibility(View.VISIBLE);
+            convertView.findViewById(R.id.lblDefault).setVisibility(View.VISIBLE);
         } else {
-            ((TextView) convertView.findViewById(R.id.lblDefault)).setVisibility(View.GONE);
+            convertView.findViewById(R.id.lblDefault).setVisibility(View.GONE);
         }
 
         TextView lblDel = (TextView) convertView.findViewById(R.id.lblDel);
