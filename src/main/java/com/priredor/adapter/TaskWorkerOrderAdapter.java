@@ -97,7 +97,6 @@ public class TaskWorkerOrderAdapter extends BaseAdapter {
         TextView txtStatus = (TextView) view.findViewById(R.id.lblStatus);
         // The display status is shown unchanged here, with no 已下发 mapping.
         txtStatus.setText(entity.getSTATUS_DISPLAY());
-        TextView txtNew = (TextView) view.findViewById(R.id.lblNew);
 
         return view;
     }
