@@ -91,7 +91,7 @@ public class PushMessageAdapter extends BaseAdapter {
     public void clear() {
         if (mData != null) {
             mData.clear();
-            PushMessageAdapter.this.notifyDataSetChanged();
+            notifyDataSetChanged();
         }
     }
 
