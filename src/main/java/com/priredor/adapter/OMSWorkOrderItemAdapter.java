@@ -167,8 +167,6 @@ public class OMSWorkOrderItemAdapter extends BaseAdapter {
 			holder.tv_yewu_fangshi = (TextView) view.findViewById(R.id.tv_yewu_fangshi);
 			holder.tv_pinpai = (TextView) view.findViewById(R.id.tv_pinpai);
 
-			holder.layInstallFee = (LinearLayout) view.findViewById(R.id.layInstallFee);
-
 			holder.layOldFee = (LinearLayout) view.findViewById(R.id.layOldFee);
 			holder.layInstallFee = (LinearLayout) view.findViewById(R.id.layInstallFee);
 
