@@ -80,7 +80,7 @@ public class MessageAdapter extends BaseAdapter {
 
         ((TextView) convertView.findViewById(R.id.lblTitle)).setText(entity.getTitle());
         ((TextView) convertView.findViewById(R.id.lblTime)).setText(entity.getTime());
-        TextView lblStatus = ((TextView) convertView.findViewById(R.id.lblStatus));
+        TextView lblStatus = (TextView) convertView.findViewById(R.id.lblStatus);
         // Only "1" counts as read, and every other value is shown as unread. Both branches set the
         // text and the background because rows are recycled.
         if (entity.getIsRead().equals("1")) {
@@ -91,7 +91,7 @@ public class MessageAdapter extends BaseAdapter {
             lblStatus.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.b_button_selector));
         }
 
-        TextView lblDel = ((TextView) convertView.findViewById(R.id.lblDel));
+        TextView lblDel = (TextView) convertView.findViewById(R.id.lblDel);
         // A new listener is set on every bind, replacing the one from the row's previous item.
         // This way delete always targets the entity for this position.
         lblDel.setOnClickListener(new View.OnClickListener() {
@@ -101,14 +101,14 @@ public class MessageAdapter extends BaseAdapter {
                 // tracing. Keep them paired.
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 InfoDialog infoDialog = new InfoDialog(context, "提示", context.getResources().getString(R.string.message_delete_info));
-                infoDialog.setCancelButtonClickListener(new android.content.DialogInterface.OnClickListener() {
+                infoDialog.setCancelButtonClickListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
 
-                infoDialog.setConfirmButtonClickListener(new android.content.DialogInterface.OnClickListener() {
+                infoDialog.setConfirmButtonClickListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // 删除
