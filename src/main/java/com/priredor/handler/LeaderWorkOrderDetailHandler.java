@@ -51,7 +51,7 @@ public class LeaderWorkOrderDetailHandler extends BaseHandler {
                             // "data" is caught by a string compare.
                             if(!jsonObj.getString("data").equals("null")) {
                                 Gson gson = new Gson();
-                                leaderWorkOrderDetail = (LeaderWorkOrderDetail) NBSGsonInstrumentation.fromJson(gson, jsonObj.getString("data"), LeaderWorkOrderDetail.class);
+                                leaderWorkOrderDetail = NBSGsonInstrumentation.fromJson(gson, jsonObj.getString("data"), LeaderWorkOrderDetail.class);
                             } else {
                                 UIHelper.shoToastMessage(Context, jsonObj.getString("info"));
                             }
