@@ -47,7 +47,6 @@ public class LeaderWorkOrderHandler extends BaseHandler{
         try {
             switch (msg.what) {
                 case 0:
-                    String s = msg.obj.toString();
                     JSONObject jsonObj = NBSJSONObjectInstrumentation.init(msg.obj.toString());
                     if (!jsonObj.isNull("returnCode")) {
                         if (jsonObj.getInt("returnCode") == 200) {
