@@ -60,12 +60,7 @@ public class LeaderWorkOrderHandler extends BaseHandler{
                                 // LeaderWorkOrderEntity items rather than generic maps.
                                 Type type = new TypeToken<List<LeaderWorkOrderEntity>>() {
                                 }.getType();
-                                String json = "";
-                                if (!(data instanceof JSONArray)) {
-                                    json = data.toString();
-                                } else {
-                                    json = NBSJSONArrayInstrumentation.toString(data);
-                                }
+                                String json = NBSJSONArrayInstrumentation.toString(data);
                                 datas = (List<LeaderWorkOrderEntity>) NBSGsonInstrumentation.fromJson(gson, json, type);
                             }
                         } else {

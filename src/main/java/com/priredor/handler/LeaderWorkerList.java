@@ -62,12 +62,7 @@ public class LeaderWorkerList extends BaseHandler {
                                 // WorkerSelectEntity objects.
                                 Type type = new TypeToken<List<WorkerSelectEntity>>() {
                                 }.getType();
-                                String json = "";
-                                if (!(data instanceof JSONArray)) {
-                                    json = data.toString();
-                                } else {
-                                    json = NBSJSONArrayInstrumentation.toString(data);
-                                }
+                                String json = NBSJSONArrayInstrumentation.toString(data);
                                 datas = (List<WorkerSelectEntity>) NBSGsonInstrumentation.fromJson(gson, json, type);
                             }
                         } else {
