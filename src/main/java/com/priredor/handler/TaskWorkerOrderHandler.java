@@ -88,9 +88,7 @@ public class TaskWorkerOrderHandler extends BaseHandler {
                                 .getString("CUS_ADDRESS"));
                         category.setBOOKING_TIME(objectdetail
                                 .getString("BOOKING_TIME"));
-                        double Amount = objectdetail.getDouble("AMOUNT");
-
-                        this.Amount += Amount;
+                        this.Amount += objectdetail.getDouble("AMOUNT");
                         tasklist.add(category);
                     }
                 }
