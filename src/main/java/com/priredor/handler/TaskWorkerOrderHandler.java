@@ -72,24 +72,24 @@ public class TaskWorkerOrderHandler extends BaseHandler {
                     Count = array.length();
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject objectdetail = (JSONObject) array.opt(i);
-                        TaskWorkOrderEntity category = new TaskWorkOrderEntity();
+                        TaskWorkOrderEntity workOrder = new TaskWorkOrderEntity();
                         // getString throws on a missing key, so one incomplete row drops the whole
                         // list: the catch shows the exception text and the listener is not called.
-                        category.setWORK_NO(objectdetail.getString("WORK_NO"));
-                        category.setSEND_DATE(objectdetail
+                        workOrder.setWORK_NO(objectdetail.getString("WORK_NO"));
+                        workOrder.setSEND_DATE(objectdetail
                                 .getString("SEND_DATE"));
-                        category.setAMOUNT(objectdetail.getString("AMOUNT"));
-                        category.setITEM_COUNT(objectdetail
+                        workOrder.setAMOUNT(objectdetail.getString("AMOUNT"));
+                        workOrder.setITEM_COUNT(objectdetail
                                 .getString("ITEM_COUNT"));
-                        category.setCUS_NAME(objectdetail.getString("CUS_NAME"));
-                        category.setCUS_PHONE(objectdetail
+                        workOrder.setCUS_NAME(objectdetail.getString("CUS_NAME"));
+                        workOrder.setCUS_PHONE(objectdetail
                                 .getString("CUS_PHONE"));
-                        category.setCUS_ADDRESS(objectdetail
+                        workOrder.setCUS_ADDRESS(objectdetail
                                 .getString("CUS_ADDRESS"));
-                        category.setBOOKING_TIME(objectdetail
+                        workOrder.setBOOKING_TIME(objectdetail
                                 .getString("BOOKING_TIME"));
                         this.Amount += objectdetail.getDouble("AMOUNT");
-                        tasklist.add(category);
+                        tasklist.add(workOrder);
                     }
                 }
             } else if (!json.isNull("returnCode") && json.getString("returnCode").equals("200")) {
@@ -97,25 +97,25 @@ public class TaskWorkerOrderHandler extends BaseHandler {
                     JSONArray array = NBSJSONArrayInstrumentation.init(json.getString("data"));
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject objectdetail = (JSONObject) array.opt(i);
-                        TaskWorkOrderEntity category = new TaskWorkOrderEntity();
+                        TaskWorkOrderEntity workOrder = new TaskWorkOrderEntity();
                         // Rows in this shape also carry id, order number, completion date, status,
                         // view time and leader fields that the errCode shape lacks.
-                        category.setID(objectdetail.getString("id"));
-                        category.setWORK_NO(objectdetail.getString("workNo"));
-                        category.setSEND_DATE(objectdetail.getString("sendDate"));
-                        category.setAMOUNT(objectdetail.getString("amount"));
-                        category.setORDER_SN(objectdetail.getString("orderSn"));
-                        category.setITEM_COUNT(objectdetail.getString("itemCount"));
-                        category.setCUS_NAME(objectdetail.getString("cusName"));
-                        category.setCUS_PHONE(objectdetail.getString("cusPhone"));
-                        category.setCUS_ADDRESS(objectdetail.getString("cusAddress"));
-                        category.setCOMPLETE_DATE(objectdetail.getString("completeDate"));
-                        category.setBOOKING_TIME(objectdetail.getString("bookingTime"));
-                        category.setSTATUS_DISPLAY(objectdetail.getString("statusDisplay"));
-                        category.setVIEW_TIME(objectdetail.getString("viewTime"));
-                        category.setLEADERID(objectdetail.getString("leaderId"));
+                        workOrder.setID(objectdetail.getString("id"));
+                        workOrder.setWORK_NO(objectdetail.getString("workNo"));
+                        workOrder.setSEND_DATE(objectdetail.getString("sendDate"));
+                        workOrder.setAMOUNT(objectdetail.getString("amount"));
+                        workOrder.setORDER_SN(objectdetail.getString("orderSn"));
+                        workOrder.setITEM_COUNT(objectdetail.getString("itemCount"));
+                        workOrder.setCUS_NAME(objectdetail.getString("cusName"));
+                        workOrder.setCUS_PHONE(objectdetail.getString("cusPhone"));
+                        workOrder.setCUS_ADDRESS(objectdetail.getString("cusAddress"));
+                        workOrder.setCOMPLETE_DATE(objectdetail.getString("completeDate"));
+                        workOrder.setBOOKING_TIME(objectdetail.getString("bookingTime"));
+                        workOrder.setSTATUS_DISPLAY(objectdetail.getString("statusDisplay"));
+                        workOrder.setVIEW_TIME(objectdetail.getString("viewTime"));
+                        workOrder.setLEADERID(objectdetail.getString("leaderId"));
 
-                        tasklist.add(category);
+                        tasklist.add(workOrder);
                     }
                 }
             }else if((!json.isNull("returnCode")) && json.getString("returnCode").equals("500")){
