@@ -81,17 +81,17 @@ public class MessageHandler extends BaseHandler
 				
 				for (int i = 0; i < data.length(); i++) 
 				{
-					JSONObject jsonObj1 = (JSONObject) data.opt(i);
+					JSONObject messageJson = (JSONObject) data.opt(i);
 					
 					MessageEntity messageInfo = new MessageEntity();
 					
 					// All five keys are required. A missing one in any message throws and drops
 					// the whole list.
-					messageInfo.setId(jsonObj1.getString("fid"));
-					messageInfo.setTitle(jsonObj1.getString("title"));
-					messageInfo.setTime(jsonObj1.getString("sendTime"));
-					messageInfo.setContents(jsonObj1.getString("htmlContent"));
-					messageInfo.setIsRead(jsonObj1.getString("isRead"));
+					messageInfo.setId(messageJson.getString("fid"));
+					messageInfo.setTitle(messageJson.getString("title"));
+					messageInfo.setTime(messageJson.getString("sendTime"));
+					messageInfo.setContents(messageJson.getString("htmlContent"));
+					messageInfo.setIsRead(messageJson.getString("isRead"));
 					
 					list.add(messageInfo);
 				}
