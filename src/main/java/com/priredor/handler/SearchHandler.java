@@ -41,8 +41,8 @@ public class SearchHandler extends BaseHandler {
             JSONObject jsonObj = NBSJSONObjectInstrumentation.init(msg.obj.toString());
             if (jsonObj != null && !jsonObj.isNull("errCode")) {
                 // getInt also accepts a numeric string such as "0".
-                int errCoder = jsonObj.getInt("errCode");
-                if (errCoder == 0) {
+                int errCode = jsonObj.getInt("errCode");
+                if (errCode == 0) {
                     ArrayList<JSONObject> list = new ArrayList<>();
                     list.add(jsonObj);
                     if (this.onPushDataListener != null) {
