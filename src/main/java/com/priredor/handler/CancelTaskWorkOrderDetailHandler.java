@@ -40,7 +40,7 @@ public class CancelTaskWorkOrderDetailHandler extends BaseHandler {
     public void onStart(Message msg) {
         // Success is returnCode 200 with the rows under "detail", not "data" as in the cancelled
         // task list.
-        List<CancelTaskWorkOrderDetailEntity> CancelTaskWorkOrder = new ArrayList<>();
+        List<CancelTaskWorkOrderDetailEntity> orderDetails = new ArrayList<>();
         try {
             if (msg.what == 0) {
                 String result = msg.obj.toString();
@@ -80,7 +80,7 @@ public class CancelTaskWorkOrderDetailHandler extends BaseHandler {
                         cancelTaskWorkOrderDetailEntity.setReceivablesTotal(detailjson.getString("receivablesTotal"));
                         // times is stored as a string like the money fields.
                         cancelTaskWorkOrderDetailEntity.setTimes(detailjson.getString("times"));
-                        CancelTaskWorkOrder.add(cancelTaskWorkOrderDetailEntity);
+                        orderDetails.add(cancelTaskWorkOrderDetailEntity);
                     }
                 } else
                     UIHelper.shoToastMessage(Context, "获取数据异常，请稍后重试");
@@ -88,7 +88,7 @@ public class CancelTaskWorkOrderDetailHandler extends BaseHandler {
                 UIHelper.shoToastMessage(Context, "获取数据异常");
             // The listener receives an empty list after any non-200 code. It is not called at all
             // after an exception.
-            onPushDataListener.onPushDataEvent(CancelTaskWorkOrder);
+            onPushDataListener.onPushDataEvent(orderDetails);
         } catch (Exception e) {
             UIHelper.shoToastMessage(Context, e.getMessage());
         }
