@@ -129,7 +129,6 @@ public class CityManager {
 		
         cursor.moveToFirst();
         String result = "";
-        List<ItemEntity> citys = new ArrayList<ItemEntity>();
         while (!cursor.isAfterLast()) {
         	result =  cursor.getString(cursor.getColumnIndex("ID"));
             break;

@@ -205,7 +205,6 @@ public class LocalDataManager {
         Cursor cursor = NBSSQLiteInstrumentation.rawQuery(db,"SELECT * FROM sys WHERE ID=?", new String[] { "AD" });
         cursor.moveToFirst();
         String result = "";
-        List<ItemEntity> result1 = new ArrayList<ItemEntity>();
         while (!cursor.isAfterLast()) {
         	result =  cursor.getString(cursor.getColumnIndex("DATA"));
             break;
@@ -219,7 +218,6 @@ public class LocalDataManager {
         Cursor cursor = NBSSQLiteInstrumentation.rawQuery(db,"SELECT * FROM sys WHERE ID=?", new String[] { "OPTION" });
         cursor.moveToFirst();
         String result = "";
-        List<ItemEntity> result1 = new ArrayList<ItemEntity>();
         while (!cursor.isAfterLast()) {
         	result =  cursor.getString(cursor.getColumnIndex("DATA"));
             break;
