@@ -133,13 +133,13 @@ public class LocalDataManager {
         cursor.moveToFirst();
         List<ServerEntity> servers = new ArrayList<ServerEntity>();
         while (!cursor.isAfterLast()) {
-        	ServerEntity msg = new ServerEntity();
-        	msg.setId(cursor.getString(cursor.getColumnIndex("ID")));
-        	msg.setTitle(cursor.getString(cursor.getColumnIndex("NAME")));
-        	msg.setIp(cursor.getString(cursor.getColumnIndex("IP")));
-        	msg.setPort(cursor.getString(cursor.getColumnIndex("PORT")));
-        	msg.setIsDefault(cursor.getString(cursor.getColumnIndex("IS_DEFAULT")));
-        	servers.add(msg);
+        	ServerEntity server = new ServerEntity();
+        	server.setId(cursor.getString(cursor.getColumnIndex("ID")));
+        	server.setTitle(cursor.getString(cursor.getColumnIndex("NAME")));
+        	server.setIp(cursor.getString(cursor.getColumnIndex("IP")));
+        	server.setPort(cursor.getString(cursor.getColumnIndex("PORT")));
+        	server.setIsDefault(cursor.getString(cursor.getColumnIndex("IS_DEFAULT")));
+        	servers.add(server);
         	cursor.moveToNext();
         }
         cursor.close();
@@ -308,8 +308,8 @@ public class LocalDataManager {
         while (!cursor.isAfterLast()) {
         	String ip = cursor.getString(cursor.getColumnIndex("IP"));
         	String port = cursor.getString(cursor.getColumnIndex("PORT"));
-        	String cus = "http://"+ ip + ":" + port + "/";
-        	PreferencesManager.getInstance(context).setServer(cus);
+        	String url = "http://"+ ip + ":" + port + "/";
+        	PreferencesManager.getInstance(context).setServer(url);
             cursor.moveToNext();
         }
         cursor.close();
