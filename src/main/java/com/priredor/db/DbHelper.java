@@ -36,8 +36,7 @@ public class DbHelper {
 			
 			// An existing file is never overwritten; call deleteDb first to reinstall the bundled
 			// copy.
-			if (!dbFile.exists()) {
-			} else {
+			if (dbFile.exists()) {
 				return;
 			}
 			
