@@ -3,21 +3,21 @@ package com.priredor;
 import java.util.Date;
 
 class WorkOrderCalendarActivity$1 implements CalendarView.OnItemClickListener {
-    final WorkOrderCalendarActivity this$0;
+    final WorkOrderCalendarActivity activity;
 
     WorkOrderCalendarActivity$1(WorkOrderCalendarActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     @Override
     public void OnItemClick(Date selectedStartDate, Date selectedEndDate, Date downDate) {
-        this.this$0.mylist.clear();
-        this.this$0.adapter1.Clear();
-        this.this$0.adapter1.notifyDataSetChanged();
-        String[] day = this.this$0.format.format(downDate).split("-");
-        this.this$0.resulttimeString = day[0] + "/" + day[1] + "/" + day[2];
-        this.this$0.textview1.setText(this.this$0.resulttimeString);
-        this.this$0.textview3.setText("0");
-        this.this$0.loadData(this.this$0.resulttimeString);
+        this.activity.mylist.clear();
+        this.activity.adapter1.Clear();
+        this.activity.adapter1.notifyDataSetChanged();
+        String[] day = this.activity.format.format(downDate).split("-");
+        this.activity.resulttimeString = day[0] + "/" + day[1] + "/" + day[2];
+        this.activity.textview1.setText(this.activity.resulttimeString);
+        this.activity.textview3.setText("0");
+        this.activity.loadData(this.activity.resulttimeString);
     }
 }

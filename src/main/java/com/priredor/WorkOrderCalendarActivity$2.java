@@ -10,10 +10,10 @@ import com.priredor.entity.TaskWorkOrderEntity;
 
 @NBSInstrumented
 class WorkOrderCalendarActivity$2 implements AdapterView.OnItemClickListener {
-    final WorkOrderCalendarActivity this$0;
+    final WorkOrderCalendarActivity activity;
 
     WorkOrderCalendarActivity$2(WorkOrderCalendarActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     @Override
@@ -22,14 +22,14 @@ class WorkOrderCalendarActivity$2 implements AdapterView.OnItemClickListener {
         NBSEventTraceEngine.onItemClickEnter( itemView,position,this );
 
         //选中了项目
-        Intent intent = new Intent(this.this$0.getApplicationContext(), InfoActivity.class);
+        Intent intent = new Intent(this.activity.getApplicationContext(), InfoActivity.class);
         intent.putExtra("action", "0");
-        intent.putExtra("workorderid", ((TaskWorkOrderEntity)this.this$0.mylist.get(position - 1)).getID());
-        intent.putExtra("customername", ((TaskWorkOrderEntity)this.this$0.mylist.get(position - 1)).getCUS_NAME());
-        intent.putExtra("phone", ((TaskWorkOrderEntity)this.this$0.mylist.get(position - 1)).getCUS_PHONE());
-        intent.putExtra("address", ((TaskWorkOrderEntity)this.this$0.mylist.get(position - 1)).getCUS_ADDRESS());
-        intent.putExtra("orderNo", ((TaskWorkOrderEntity)this.this$0.mylist.get(position - 1)).getWORK_NO());
-        this.this$0.startActivity(intent);
+        intent.putExtra("workorderid", ((TaskWorkOrderEntity)this.activity.mylist.get(position - 1)).getID());
+        intent.putExtra("customername", ((TaskWorkOrderEntity)this.activity.mylist.get(position - 1)).getCUS_NAME());
+        intent.putExtra("phone", ((TaskWorkOrderEntity)this.activity.mylist.get(position - 1)).getCUS_PHONE());
+        intent.putExtra("address", ((TaskWorkOrderEntity)this.activity.mylist.get(position - 1)).getCUS_ADDRESS());
+        intent.putExtra("orderNo", ((TaskWorkOrderEntity)this.activity.mylist.get(position - 1)).getWORK_NO());
+        this.activity.startActivity(intent);
 
         NBSEventTraceEngine.onItemClickExit();
     }

@@ -11,10 +11,10 @@ import com.priredor.entity.TaskWorkOrderEntity;
 
 @NBSInstrumented
 class WorkOrderCalendarActivity2$2 implements AdapterView.OnItemClickListener {
-    final WorkOrderCalendarActivity2 this$0;
+    final WorkOrderCalendarActivity2 activity;
 
     WorkOrderCalendarActivity2$2(WorkOrderCalendarActivity2 activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     @Override
@@ -23,13 +23,13 @@ class WorkOrderCalendarActivity2$2 implements AdapterView.OnItemClickListener {
         NBSEventTraceEngine.onItemClickEnter( itemView,position,this );
 
         //选中订单
-        Intent intent = new Intent(this.this$0.getApplicationContext(), WorkOrderInfoActivity.class);
+        Intent intent = new Intent(this.activity.getApplicationContext(), WorkOrderInfoActivity.class);
         intent.putExtra("action", "0");
-        intent.putExtra("workorderid", ((TaskWorkOrderEntity)this.this$0.mylist.get(position - 1)).getID());
-        intent.putExtra("customername", ((TaskWorkOrderEntity)this.this$0.mylist.get(position - 1)).getCUS_NAME());
-        intent.putExtra("phone", ((TaskWorkOrderEntity)this.this$0.mylist.get(position - 1)).getCUS_PHONE());
-        intent.putExtra("address", ((TaskWorkOrderEntity)this.this$0.mylist.get(position - 1)).getCUS_ADDRESS());
-        this.this$0.startActivity(intent);
+        intent.putExtra("workorderid", ((TaskWorkOrderEntity)this.activity.mylist.get(position - 1)).getID());
+        intent.putExtra("customername", ((TaskWorkOrderEntity)this.activity.mylist.get(position - 1)).getCUS_NAME());
+        intent.putExtra("phone", ((TaskWorkOrderEntity)this.activity.mylist.get(position - 1)).getCUS_PHONE());
+        intent.putExtra("address", ((TaskWorkOrderEntity)this.activity.mylist.get(position - 1)).getCUS_ADDRESS());
+        this.activity.startActivity(intent);
 
         NBSEventTraceEngine.onItemClickExit();
     }

@@ -7,10 +7,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
 class AccountActivity$1 implements View.OnClickListener {
-    final AccountActivity this$0;
+    final AccountActivity activity;
 
     AccountActivity$1(AccountActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     @Override
@@ -18,7 +18,7 @@ class AccountActivity$1 implements View.OnClickListener {
         //按钮埋点
         NBSEventTraceEngine.onClickEventEnter(view,this );
 
-        this.this$0.finish();
+        this.activity.finish();
 
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -6,17 +6,17 @@ import android.widget.ListView;
 import com.priredor.view.pulltorefresh.PullToRefreshBase;
 
 class PersonalProfitActivity$1 implements PullToRefreshBase.OnRefreshListener<ListView> {
-    final PersonalProfitActivity this$0;
+    final PersonalProfitActivity activity;
 
     PersonalProfitActivity$1(PersonalProfitActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        String label = DateUtils.formatDateTime(this.this$0.getApplicationContext(), System.currentTimeMillis(), 524305);
+        String label = DateUtils.formatDateTime(this.activity.getApplicationContext(), System.currentTimeMillis(), 524305);
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-        this.this$0.pageIndex++;
-        this.this$0.loadProfitRecordData(this.this$0.pageIndex, 0);
+        this.activity.pageIndex++;
+        this.activity.loadProfitRecordData(this.activity.pageIndex, 0);
     }
 }
