@@ -30,11 +30,11 @@ import java.util.Locale;
  */
 abstract class BaseCalendarActivity extends Activity implements View.OnClickListener {
 
-	List<TaskWorkOrderEntity> mylist = new ArrayList<TaskWorkOrderEntity>();
+	List<TaskWorkOrderEntity> orders = new ArrayList<TaskWorkOrderEntity>();
 	SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-	String resulttimeString;
-	TextView textview1;
-	TextView textview3;
+	String selectedDate;
+	TextView lblDate;
+	TextView lblCount;
 	private final App.WsMethod listMethod;
 	private CalendarView calendar;
 	private BaseAdapter adapter;
@@ -43,7 +43,7 @@ abstract class BaseCalendarActivity extends Activity implements View.OnClickList
 		this.listMethod = listMethod;
 	}
 
-	/** Registers the screen's listeners on the calendar and the list; returns the list's adapter over mylist. */
+	/** Registers the screen's listeners on the calendar and the list; returns the list's adapter over orders. */
 	abstract BaseAdapter join(CalendarView calendar, ListView listView);
 
 	@Override
@@ -56,16 +56,16 @@ abstract class BaseCalendarActivity extends Activity implements View.OnClickList
 		calendar = (CalendarView) findViewById(R.id.calendar);
 		ListView listView = (ListView) findViewById(R.id.lstOrders);
 		View header = getLayoutInflater().inflate(R.layout.layout_calendar_header, listView, false);
-		textview1 = (TextView) header.findViewById(R.id.textview1);
-		textview3 = (TextView) header.findViewById(R.id.textview3);
+		lblDate = (TextView) header.findViewById(R.id.textview1);
+		lblCount = (TextView) header.findViewById(R.id.textview3);
 		listView.addHeaderView(header, null, false);
 		adapter = join(calendar, listView);
 		listView.setAdapter(adapter);
 
-		resulttimeString = new SimpleDateFormat("yyyy/MM/dd", Locale.CHINA).format(new Date());
-		textview1.setText(resulttimeString);
+		selectedDate = new SimpleDateFormat("yyyy/MM/dd", Locale.CHINA).format(new Date());
+		lblDate.setText(selectedDate);
 		loadDays();
-		loadData(resulttimeString);
+		loadData(selectedDate);
 	}
 
 	/** Marks the days that have booked work orders. */
@@ -95,9 +95,9 @@ abstract class BaseCalendarActivity extends Activity implements View.OnClickList
 		handler.setOnPushDataListener(new BaseHandler.OnPushDataListener<TaskWorkOrderEntity>() {
 			@Override
 			public void onPushDataEvent(List<TaskWorkOrderEntity> list) {
-				mylist.addAll(list);
+				orders.addAll(list);
 				adapter.notifyDataSetChanged();
-				textview3.setText(String.valueOf(mylist.size()));
+				lblCount.setText(String.valueOf(orders.size()));
 			}
 		});
 		handler.Start();

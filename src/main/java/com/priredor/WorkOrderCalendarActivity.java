@@ -12,7 +12,7 @@ import com.priredor.app.App;
  */
 public class WorkOrderCalendarActivity extends BaseCalendarActivity {
 
-	OMSTaskWorkOrderAdapter adapter1;
+	OMSTaskWorkOrderAdapter orderAdapter;
 
 	public WorkOrderCalendarActivity() {
 		super(App.WsMethod.wsGetWorkOrderList);
@@ -22,7 +22,7 @@ public class WorkOrderCalendarActivity extends BaseCalendarActivity {
 	BaseAdapter join(CalendarView calendar, ListView listView) {
 		calendar.setOnItemClickListener(new WorkOrderCalendarActivity$1(this));
 		listView.setOnItemClickListener(new WorkOrderCalendarActivity$2(this));
-		adapter1 = new OMSTaskWorkOrderAdapter(this, mylist, 3);
-		return adapter1;
+		orderAdapter = new OMSTaskWorkOrderAdapter(this, orders, 3);
+		return orderAdapter;
 	}
 }

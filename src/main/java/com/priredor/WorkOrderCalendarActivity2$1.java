@@ -13,14 +13,14 @@ class WorkOrderCalendarActivity2$1 implements CalendarView.OnItemClickListener {
 
     @Override
     public void OnItemClick(Date selectedStartDate, Date selectedEndDate, Date downDate) {
-        this.activity.mylist.clear();
-        this.activity.adapter1.Clear();
-        this.activity.adapter1.notifyDataSetChanged();
+        this.activity.orders.clear();
+        this.activity.orderAdapter.Clear();
+        this.activity.orderAdapter.notifyDataSetChanged();
         String[] day = this.activity.format.format(downDate).split("-");
-        this.activity.resulttimeString = day[0] + "/" + day[1] + "/" + day[2];
-        this.activity.textview1.setText(this.activity.resulttimeString);
-        this.activity.textview3.setText("0");
-        this.activity.loadData(this.activity.resulttimeString);
-        Log.e("Li--json", this.activity.resulttimeString);
+        this.activity.selectedDate = day[0] + "/" + day[1] + "/" + day[2];
+        this.activity.lblDate.setText(this.activity.selectedDate);
+        this.activity.lblCount.setText("0");
+        this.activity.loadData(this.activity.selectedDate);
+        Log.e("Li--json", this.activity.selectedDate);
     }
 }

@@ -15,7 +15,7 @@ import com.priredor.app.App;
  */
 public class WorkOrderCalendarActivity2 extends BaseCalendarActivity {
 
-	TaskWorkAdapter adapter1;
+	TaskWorkAdapter orderAdapter;
 
 	public WorkOrderCalendarActivity2() {
 		super(App.WsMethod.jsGetWorkOrderList);
@@ -31,7 +31,7 @@ public class WorkOrderCalendarActivity2 extends BaseCalendarActivity {
 	BaseAdapter join(CalendarView calendar, ListView listView) {
 		calendar.setOnItemClickListener(new WorkOrderCalendarActivity2$1(this));
 		listView.setOnItemClickListener(new WorkOrderCalendarActivity2$2(this));
-		adapter1 = new TaskWorkAdapter(this, mylist);
-		return adapter1;
+		orderAdapter = new TaskWorkAdapter(this, orders);
+		return orderAdapter;
 	}
 }
