@@ -20,7 +20,7 @@ class PushMessageActivityItemClickListener implements AdapterView.OnItemClickLis
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
         // The adapter list is read at position - 1, one below the clicked row index.
-        MessageBean.ResultEntity msgItem = (MessageBean.ResultEntity) activity.mMessageAdapter.getList().get(position - 1);
+        MessageBean.ResultEntity msgItem = activity.mMessageAdapter.getList().get(position - 1);
         int isWebsite = msgItem.getIsWebsite();
         // Only items with isWebsite equal to 1 open WebViewActivity, with the address under
         // "htmlAddress". Other items do nothing.

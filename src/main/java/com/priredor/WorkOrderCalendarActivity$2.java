@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.priredor.entity.TaskWorkOrderEntity;
 
 @NBSInstrumented
 class WorkOrderCalendarActivity$2 implements AdapterView.OnItemClickListener {
@@ -24,11 +23,11 @@ class WorkOrderCalendarActivity$2 implements AdapterView.OnItemClickListener {
         //选中了项目
         Intent intent = new Intent(this.activity.getApplicationContext(), InfoActivity.class);
         intent.putExtra("action", "0");
-        intent.putExtra("workorderid", ((TaskWorkOrderEntity)this.activity.orders.get(position - 1)).getID());
-        intent.putExtra("customername", ((TaskWorkOrderEntity)this.activity.orders.get(position - 1)).getCUS_NAME());
-        intent.putExtra("phone", ((TaskWorkOrderEntity)this.activity.orders.get(position - 1)).getCUS_PHONE());
-        intent.putExtra("address", ((TaskWorkOrderEntity)this.activity.orders.get(position - 1)).getCUS_ADDRESS());
-        intent.putExtra("orderNo", ((TaskWorkOrderEntity)this.activity.orders.get(position - 1)).getWORK_NO());
+        intent.putExtra("workorderid", this.activity.orders.get(position - 1).getID());
+        intent.putExtra("customername", this.activity.orders.get(position - 1).getCUS_NAME());
+        intent.putExtra("phone", this.activity.orders.get(position - 1).getCUS_PHONE());
+        intent.putExtra("address", this.activity.orders.get(position - 1).getCUS_ADDRESS());
+        intent.putExtra("orderNo", this.activity.orders.get(position - 1).getWORK_NO());
         this.activity.startActivity(intent);
 
         NBSEventTraceEngine.onItemClickExit();

@@ -7,7 +7,6 @@ import android.widget.AdapterView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.priredor.activity.WorkOrderInfoActivity;
-import com.priredor.entity.TaskWorkOrderEntity;
 
 @NBSInstrumented
 class WorkOrderCalendarActivity2$2 implements AdapterView.OnItemClickListener {
@@ -25,10 +24,10 @@ class WorkOrderCalendarActivity2$2 implements AdapterView.OnItemClickListener {
         //选中订单
         Intent intent = new Intent(this.activity.getApplicationContext(), WorkOrderInfoActivity.class);
         intent.putExtra("action", "0");
-        intent.putExtra("workorderid", ((TaskWorkOrderEntity)this.activity.orders.get(position - 1)).getID());
-        intent.putExtra("customername", ((TaskWorkOrderEntity)this.activity.orders.get(position - 1)).getCUS_NAME());
-        intent.putExtra("phone", ((TaskWorkOrderEntity)this.activity.orders.get(position - 1)).getCUS_PHONE());
-        intent.putExtra("address", ((TaskWorkOrderEntity)this.activity.orders.get(position - 1)).getCUS_ADDRESS());
+        intent.putExtra("workorderid", this.activity.orders.get(position - 1).getID());
+        intent.putExtra("customername", this.activity.orders.get(position - 1).getCUS_NAME());
+        intent.putExtra("phone", this.activity.orders.get(position - 1).getCUS_PHONE());
+        intent.putExtra("address", this.activity.orders.get(position - 1).getCUS_ADDRESS());
         this.activity.startActivity(intent);
 
         NBSEventTraceEngine.onItemClickExit();
