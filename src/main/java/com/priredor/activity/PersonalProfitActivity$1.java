@@ -14,7 +14,7 @@ class PersonalProfitActivity$1 implements PullToRefreshBase.OnRefreshListener<Li
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        String label = DateUtils.formatDateTime(this.activity.getApplicationContext(), System.currentTimeMillis(), 524305);
+        String label = DateUtils.formatDateTime(this.activity.getApplicationContext(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
         this.activity.pageIndex++;
         this.activity.loadProfitRecordData(this.activity.pageIndex, 0);
