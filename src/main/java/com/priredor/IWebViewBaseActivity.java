@@ -5,6 +5,6 @@ public interface IWebViewBaseActivity {
     /**
      * Returns the address as a String and takes no argument.
      */
-    String setUrl();
+    String getUrl();
 
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.priredor.app.App;
 
-/** The in-app browser: shows the page at setUrl() (here the extra "htmlAddress"); the title closes it. */
+/** The in-app browser: shows the page at getUrl() (here the extra "htmlAddress"); the title closes it. */
 public class WebViewActivity extends Activity implements IWebViewBaseActivity {
 
 	protected TextView lblTitle;
@@ -33,11 +33,11 @@ public class WebViewActivity extends Activity implements IWebViewBaseActivity {
 		webView.getSettings().setJavaScriptEnabled(true);
 		// links open in this screen, not in another browser
 		webView.setWebViewClient(new WebViewClient());
-		webView.loadUrl(setUrl());
+		webView.loadUrl(getUrl());
 	}
 
 	@Override
-	public String setUrl() {
+	public String getUrl() {
 		return getIntent().getStringExtra("htmlAddress");
 	}
 }

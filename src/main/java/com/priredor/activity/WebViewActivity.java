@@ -12,7 +12,7 @@ public class WebViewActivity extends com.priredor.WebViewActivity {
 	}
 
 	@Override
-	public String setUrl() {
+	public String getUrl() {
 		return getIntent().getStringExtra("url");
 	}
 }
