@@ -155,10 +155,10 @@ private int[] images = new int[]{R.drawable.accounting_center};
                         // fileUrl holds semicolon-separated URLs, so "a.jpg;b.jpg" gives a
                         // two-item list. An empty string hides the grid.
                         if (!urls.equals("")){
-                            String[] Urlss = urls.split(";");
+                            String[] fileUrls = urls.split(";");
                             mList = new ArrayList<String>();
-                            for (int i = 0; i < Urlss.length; i++){
-                                mList.add(Urlss[i]);
+                            for (int i = 0; i < fileUrls.length; i++){
+                                mList.add(fileUrls[i]);
                             }
                           mGridView.setVisibility(View.VISIBLE);
                           // An empty ColorDrawable replaces the default press highlight on grid
