@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -62,8 +61,7 @@ private int[] images = new int[]{R.drawable.accounting_center};
         orderNo = extras.getString("orderNo");
         mType = extras.getString("type");
         ((TextView) findViewById(R.id.lblTitle)).setText("费用调整跟踪");
-        ImageView ivBack = (ImageView) findViewById(R.id.btnBack);
-        ivBack.setOnClickListener(this);
+        findViewById(R.id.btnBack).setOnClickListener(this);
         mLayout = (FrameLayout) findViewById(R.id.fl_apply_layout);
 
         initView();
@@ -100,8 +98,7 @@ private int[] images = new int[]{R.drawable.accounting_center};
     private void initData() {
 
         ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
-        String masterId = PreferencesManager.getInstance(this).getOMSMasterId();
-        params.add(new BasicNameValuePair("masterId", masterId));
+        params.add(new BasicNameValuePair("masterId", PreferencesManager.getInstance(this).getOMSMasterId()));
         params.add(new BasicNameValuePair("orderNo", orderNo));
 
         BaseHandler h = new BaseHandler(ApplyAdjustDetailsActivity2.this, App.WsMethod.tmOMSSearchApplyAdjust, params);
@@ -221,8 +218,7 @@ private int[] images = new int[]{R.drawable.accounting_center};
     private void backOutApply() {
 
         ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
-        String masterId = PreferencesManager.getInstance(this).getOMSMasterId();
-        params.add(new BasicNameValuePair("masterId", masterId));
+        params.add(new BasicNameValuePair("masterId", PreferencesManager.getInstance(this).getOMSMasterId()));
         params.add(new BasicNameValuePair("ethcId", ethcid));
 
         BaseHandler h = new BaseHandler(ApplyAdjustDetailsActivity2.this, App.WsMethod.tmOMSBackOutApplyAdjust, params);

@@ -21,13 +21,11 @@ class PushMessageActivityItemClickListener implements AdapterView.OnItemClickLis
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
         // The adapter list is read at position - 1, one below the clicked row index.
         MessageBean.ResultEntity msgItem = activity.mMessageAdapter.getList().get(position - 1);
-        int isWebsite = msgItem.getIsWebsite();
         // Only items with isWebsite equal to 1 open WebViewActivity, with the address under
         // "htmlAddress". Other items do nothing.
-        if (1 == isWebsite) {
-            String plugWebPath = msgItem.getWebsiteAddr();
+        if (1 == msgItem.getIsWebsite()) {
             Bundle urlBundle = new Bundle();
-            urlBundle.putString("htmlAddress", plugWebPath);
+            urlBundle.putString("htmlAddress", msgItem.getWebsiteAddr());
             activity.gotoActivity(WebViewActivity.class, urlBundle, false);
         }
         NBSEventTraceEngine.onItemClickExit();

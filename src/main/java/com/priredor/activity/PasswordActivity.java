@@ -180,8 +180,7 @@ public class PasswordActivity extends Activity implements View.OnClickListener {
         params.add(new BasicNameValuePair("validatecode", mcode));
         params.add(new BasicNameValuePair("passwd", password));
 
-		String pushid = JPushInterface.getRegistrationID(getApplicationContext());
-		params.add(new BasicNameValuePair("registrationid", pushid));
+		params.add(new BasicNameValuePair("registrationid", JPushInterface.getRegistrationID(getApplicationContext())));
 
         LoginHandler handler = new LoginHandler(PasswordActivity.this, params);
         handler.setOnPushDataListener(new BaseHandler.OnPushDataListener<JSONObject>() {
