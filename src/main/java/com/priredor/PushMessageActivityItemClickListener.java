@@ -20,14 +20,12 @@ class PushMessageActivityItemClickListener implements AdapterView.OnItemClickLis
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
         // The adapter list is read at position - 1, one below the clicked row index.
-        MessageBean.ResultEntity msgItem = (MessageBean.ResultEntity) activity.mMessageAdapter.getList().get(position - 1);
-        int isWebsite = msgItem.getIsWebsite();
+        MessageBean.ResultEntity msgItem = activity.mMessageAdapter.getList().get(position - 1);
         // Only items with isWebsite equal to 1 open WebViewActivity, with the address under
         // "htmlAddress". Other items do nothing.
-        if (1 == isWebsite) {
-            String plugWebPath = msgItem.getWebsiteAddr();
+        if (1 == msgItem.getIsWebsite()) {
             Bundle urlBundle = new Bundle();
-            urlBundle.putString("htmlAddress", plugWebPath);
+            urlBundle.putString("htmlAddress", msgItem.getWebsiteAddr());
             activity.gotoActivity(WebViewActivity.class, urlBundle, false);
         }
         NBSEventTraceEngine.onItemClickExit();
