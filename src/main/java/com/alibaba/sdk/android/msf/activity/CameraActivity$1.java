@@ -12,18 +12,18 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class CameraActivity$1 implements View.OnClickListener
 {
-    final CameraActivity this$0;
+    final CameraActivity activity;
 
     CameraActivity$1(CameraActivity activity)
     {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view)
     {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        this.this$0.back();
+        this.activity.back();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -8,11 +8,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class CameraActivity$2 implements View.OnClickListener
 {
-    final CameraActivity this$0;
+    final CameraActivity activity;
 
     CameraActivity$2(CameraActivity activity)
     {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     @Override
@@ -21,7 +21,7 @@ class CameraActivity$2 implements View.OnClickListener
         // The trace engine's enter and exit calls wrap takePic(), so each capture tap is recorded
         // as one click event.
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        this.this$0.takePic();
+        this.activity.takePic();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

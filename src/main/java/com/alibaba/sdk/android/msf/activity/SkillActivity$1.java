@@ -9,11 +9,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class SkillActivity$1 implements AdapterView.OnItemClickListener
 {
-    final SkillActivity this$0;
+    final SkillActivity activity;
 
     SkillActivity$1(SkillActivity activity)
     {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     @Override
@@ -22,8 +22,8 @@ class SkillActivity$1 implements AdapterView.OnItemClickListener
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
         // Marks the tapped position as selected. notifyDataSetChanged then redraws the list, so
         // the highlight moves at once instead of on the next redraw.
-        this.this$0.skilladapter.changeItemSelect(position);
-        this.this$0.skilladapter.notifyDataSetChanged();
+        this.activity.skilladapter.changeItemSelect(position);
+        this.activity.skilladapter.notifyDataSetChanged();
         NBSEventTraceEngine.onItemClickExit();
     }
 }
