@@ -36,9 +36,9 @@ public class MMasterProvider extends ContentProvider
     private static final UriMatcher URI_MATCHER;
     static
     {
-        // -1 is UriMatcher.NO_MATCH. Paths are added in onCreate because the authority includes
+        // Paths are added in onCreate because the authority includes
         // the package name, so nothing matches before then.
-        URI_MATCHER = new UriMatcher(-1);
+        URI_MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
     }
     private DatabaseHelper mDatabase;
 
@@ -77,7 +77,7 @@ public class MMasterProvider extends ContentProvider
         {
         default:
             throw new IllegalArgumentException("uri Illegal" + uri);
-        case 3:
+        case MASTER_TASKS:
             int count = 0;
             if (!(db instanceof SQLiteDatabase))
             {
@@ -85,7 +85,7 @@ public class MMasterProvider extends ContentProvider
                 return count;
             }
             return NBSSQLiteInstrumentation.delete((SQLiteDatabase)db, "master_usertask", selection, selectionArgs);
-        case 4:
+        case MASTER_TASKS_ID:
         }
         // The last path segment is the row id, ANDed with any caller selection: ".../usertask/7"
         // with "flag=0" gives "_id=7 and flag=0".
@@ -115,7 +115,7 @@ public class MMasterProvider extends ContentProvider
         {
         default:
             throw new IllegalArgumentException("uri Illegal" + uri);
-        case 3:
+        case MASTER_TASKS:
             long newId;
             if (!(db instanceof SQLiteDatabase))
                 newId = db.insert("master_usertask", "_id", values);
@@ -125,7 +125,7 @@ public class MMasterProvider extends ContentProvider
             Uri newUri = ContentUris.withAppendedId(uri, newId);
             getContext().getContentResolver().notifyChange(newUri, null);
             return newUri;
-        case 4:
+        case MASTER_TASKS_ID:
         }
         long rowId;
         if (!(db instanceof SQLiteDatabase))
@@ -148,8 +148,8 @@ public class MMasterProvider extends ContentProvider
         // authority "a.b.com.alibaba.sdk.android.msf.provider".
         PACKAGE_NAME = getContext().getPackageName();
         DATABASE_NAME = PACKAGE_NAME + ".db";
-        URI_MATCHER.addURI(PACKAGE_NAME + ".com.alibaba.sdk.android.msf.provider", "usertask", 3);
-        URI_MATCHER.addURI(PACKAGE_NAME + ".com.alibaba.sdk.android.msf.provider", "usertask/#", 4);
+        URI_MATCHER.addURI(PACKAGE_NAME + ".com.alibaba.sdk.android.msf.provider", "usertask", MASTER_TASKS);
+        URI_MATCHER.addURI(PACKAGE_NAME + ".com.alibaba.sdk.android.msf.provider", "usertask/#", MASTER_TASKS_ID);
         // The helper opens or creates the file only on the first get*Database call.
         this.mDatabase = new DatabaseHelper(getContext(), DATABASE_NAME);
         return true;
@@ -166,7 +166,7 @@ public class MMasterProvider extends ContentProvider
         {
         default:
             throw new IllegalArgumentException("uri Illegal" + uri);
-        case 3:
+        case MASTER_TASKS:
             Cursor allCursor = null;
             if (!(db instanceof SQLiteDatabase))
             {
@@ -174,7 +174,7 @@ public class MMasterProvider extends ContentProvider
                 return allCursor;
             }
             return NBSSQLiteInstrumentation.query((SQLiteDatabase)db, "master_usertask", projection, selection, selectionArgs, null, null, sortOrder);
-        case 4:
+        case MASTER_TASKS_ID:
         }
         long id = ContentUris.parseId(uri);
         String where = "_id=" + id;
@@ -196,7 +196,7 @@ public class MMasterProvider extends ContentProvider
         {
         default:
             throw new IllegalArgumentException("uri Illegal" + uri);
-        case 3:
+        case MASTER_TASKS:
             int count = 0;
             if (!(db instanceof SQLiteDatabase))
             {
@@ -204,7 +204,7 @@ public class MMasterProvider extends ContentProvider
                 return count;
             }
             return NBSSQLiteInstrumentation.update((SQLiteDatabase)db, "master_usertask", values, selection, selectionArgs);
-        case 4:
+        case MASTER_TASKS_ID:
         }
         long id = ContentUris.parseId(uri);
         String where = "_id=" + id;
@@ -219,8 +219,7 @@ public class MMasterProvider extends ContentProvider
     {
         public DatabaseHelper(Context context, String name)
         {
-            // Same version as DATABASE_VERSION.
-            super(context, name, null, 1224);
+            super(context, name, null, DATABASE_VERSION);
         }
 
         @Override
