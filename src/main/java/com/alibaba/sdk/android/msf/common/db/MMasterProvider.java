@@ -55,11 +55,11 @@ public class MMasterProvider extends ContentProvider
             if (!(db instanceof SQLiteDatabase))
                 db.execSQL(dropSql);
             else
-                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, dropSql);
+                NBSSQLiteInstrumentation.execSQL(db, dropSql);
             if (!(db instanceof SQLiteDatabase))
                 db.execSQL(createSql);
             else
-                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, createSql);
+                NBSSQLiteInstrumentation.execSQL(db, createSql);
         }
         catch (Exception e)
         {
@@ -78,13 +78,11 @@ public class MMasterProvider extends ContentProvider
         default:
             throw new IllegalArgumentException("uri Illegal" + uri);
         case MASTER_TASKS:
-            int count = 0;
             if (!(db instanceof SQLiteDatabase))
             {
-                count = db.delete("master_usertask", selection, selectionArgs);
-                return count;
+                return db.delete("master_usertask", selection, selectionArgs);
             }
-            return NBSSQLiteInstrumentation.delete((SQLiteDatabase)db, "master_usertask", selection, selectionArgs);
+            return NBSSQLiteInstrumentation.delete(db, "master_usertask", selection, selectionArgs);
         case MASTER_TASKS_ID:
         }
         // The last path segment is the row id, ANDed with any caller selection: ".../usertask/7"
@@ -95,7 +93,7 @@ public class MMasterProvider extends ContentProvider
             where = where + " and " + selection;
         if (!(db instanceof SQLiteDatabase))
             return db.delete("master_usertask", where, selectionArgs);
-        return NBSSQLiteInstrumentation.delete((SQLiteDatabase)db, "master_usertask", where, selectionArgs);
+        return NBSSQLiteInstrumentation.delete(db, "master_usertask", where, selectionArgs);
     }
 
     @Override
@@ -120,7 +118,7 @@ public class MMasterProvider extends ContentProvider
             if (!(db instanceof SQLiteDatabase))
                 newId = db.insert("master_usertask", "_id", values);
             else
-                newId = NBSSQLiteInstrumentation.insert((SQLiteDatabase)db, "master_usertask", "_id", values);
+                newId = NBSSQLiteInstrumentation.insert(db, "master_usertask", "_id", values);
             // Only whole-table inserts notify observers, using the new row's URI.
             Uri newUri = ContentUris.withAppendedId(uri, newId);
             getContext().getContentResolver().notifyChange(newUri, null);
@@ -131,14 +129,13 @@ public class MMasterProvider extends ContentProvider
         if (!(db instanceof SQLiteDatabase))
             rowId = db.insert("master_usertask", "_id", values);
         else
-            rowId = NBSSQLiteInstrumentation.insert((SQLiteDatabase)db, "master_usertask", "_id", values);
+            rowId = NBSSQLiteInstrumentation.insert(db, "master_usertask", "_id", values);
         // replace the trailing id segment of the given uri with the new row id
         String uriPath = uri.toString();
         // Keeps everything up to the last "/" and appends the new id, so ".../usertask/5"
         // producing row 9 returns ".../usertask/9".
         String path = uri.toString().substring(0, uriPath.lastIndexOf("/") + 1) + rowId;
-        Uri rowUri = Uri.parse(path);
-        return rowUri;
+        return Uri.parse(path);
     }
 
     @Override
@@ -167,13 +164,11 @@ public class MMasterProvider extends ContentProvider
         default:
             throw new IllegalArgumentException("uri Illegal" + uri);
         case MASTER_TASKS:
-            Cursor allCursor = null;
             if (!(db instanceof SQLiteDatabase))
             {
-                allCursor = db.query("master_usertask", projection, selection, selectionArgs, null, null, sortOrder);
-                return allCursor;
+                return db.query("master_usertask", projection, selection, selectionArgs, null, null, sortOrder);
             }
-            return NBSSQLiteInstrumentation.query((SQLiteDatabase)db, "master_usertask", projection, selection, selectionArgs, null, null, sortOrder);
+            return NBSSQLiteInstrumentation.query(db, "master_usertask", projection, selection, selectionArgs, null, null, sortOrder);
         case MASTER_TASKS_ID:
         }
         long id = ContentUris.parseId(uri);
@@ -184,7 +179,7 @@ public class MMasterProvider extends ContentProvider
         if (!(db instanceof SQLiteDatabase))
             cursor = db.query("master_usertask", projection, where, selectionArgs, null, null, sortOrder);
         else
-            cursor = NBSSQLiteInstrumentation.query((SQLiteDatabase)db, "master_usertask", projection, where, selectionArgs, null, null, sortOrder);
+            cursor = NBSSQLiteInstrumentation.query(db, "master_usertask", projection, where, selectionArgs, null, null, sortOrder);
         return cursor;
     }
 
@@ -197,13 +192,11 @@ public class MMasterProvider extends ContentProvider
         default:
             throw new IllegalArgumentException("uri Illegal" + uri);
         case MASTER_TASKS:
-            int count = 0;
             if (!(db instanceof SQLiteDatabase))
             {
-                count = db.update("master_usertask", values, selection, selectionArgs);
-                return count;
+                return db.update("master_usertask", values, selection, selectionArgs);
             }
-            return NBSSQLiteInstrumentation.update((SQLiteDatabase)db, "master_usertask", values, selection, selectionArgs);
+            return NBSSQLiteInstrumentation.update(db, "master_usertask", values, selection, selectionArgs);
         case MASTER_TASKS_ID:
         }
         long id = ContentUris.parseId(uri);
@@ -212,7 +205,7 @@ public class MMasterProvider extends ContentProvider
             where = where + " and " + selection;
         if (!(db instanceof SQLiteDatabase))
             return db.update("master_usertask", values, where, selectionArgs);
-        return NBSSQLiteInstrumentation.update((SQLiteDatabase)db, "master_usertask", values, where, selectionArgs);
+        return NBSSQLiteInstrumentation.update(db, "master_usertask", values, where, selectionArgs);
     }
 
     private static final class DatabaseHelper extends SQLiteOpenHelper
