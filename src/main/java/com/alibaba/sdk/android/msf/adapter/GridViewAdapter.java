@@ -222,14 +222,14 @@ public class GridViewAdapter extends BaseAdapter
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
-        // 8 is View.GONE and 0 is View.VISIBLE; image cells show pic_view and the camera cell
+        // Image cells show pic_view and the camera cell
         // shows btn_view.
         if (uri != null)
         {
             if (holder.btn_view != null)
-                holder.btn_view.setVisibility(8);
+                holder.btn_view.setVisibility(View.GONE);
             if (holder.pic_view != null)
-                holder.pic_view.setVisibility(0);
+                holder.pic_view.setVisibility(View.VISIBLE);
             try
             {
                 // Decodes a square thumbnail of 60dp, converted to pixels for this screen.
@@ -248,9 +248,9 @@ public class GridViewAdapter extends BaseAdapter
         else
         {
             if (holder.btn_view != null)
-                holder.btn_view.setVisibility(0);
+                holder.btn_view.setVisibility(View.VISIBLE);
             if (holder.pic_view != null)
-                holder.pic_view.setVisibility(8);
+                holder.pic_view.setVisibility(View.GONE);
         }
         return convertView;
     }
