@@ -76,7 +76,7 @@ public class HttpThread extends Thread{
 					progressDialog.dismiss();
 				Looper.prepare();
 				Toast.makeText(mContext,
-						mContext.getResources().getString(R.string.process_error),0).show();
+						mContext.getResources().getString(R.string.process_error),Toast.LENGTH_SHORT).show();
 				handle.sendMessage(handle.obtainMessage(-2));
 				Looper.myLooper().quitSafely();
 				Looper.loop();
@@ -143,7 +143,7 @@ public class HttpThread extends Thread{
 					Looper.prepare();
 					Toast.makeText(
 							context,
-							mContext.getResources().getString(R.string.process_error),0).show();
+							mContext.getResources().getString(R.string.process_error),Toast.LENGTH_SHORT).show();
 					if (progressDialog!=null) {
 						progressDialog.dismiss();
 					}
@@ -165,7 +165,7 @@ public class HttpThread extends Thread{
 			} catch (Exception e) {
 				Looper.prepare();
 				Toast.makeText(context,
-						mContext.getResources().getString(R.string.process_error),0).show();
+						mContext.getResources().getString(R.string.process_error),Toast.LENGTH_SHORT).show();
 				if (progressDialog!=null) {
 					progressDialog.dismiss();
 				}
