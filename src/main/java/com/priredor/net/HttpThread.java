@@ -91,7 +91,6 @@ public class HttpThread extends Thread{
 	}
 	private JSONArray QueryServer(Context context, App.WsMethod method, String param,String postcity) { // 返回为值是Json数组
 		JSONArray jsonarray = new JSONArray();
-		BasicHttpParams httpPropertity = new BasicHttpParams();
 		HttpParams httpParams = new BasicHttpParams();
 		int timeoutConnection = 5000;
 		HttpConnectionParams.setConnectionTimeout(httpParams, timeoutConnection);
