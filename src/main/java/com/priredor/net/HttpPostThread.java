@@ -70,8 +70,8 @@ public class HttpPostThread {
 	private String release = Build.VERSION.RELEASE;
 	private String model = Build.MODEL;
 
-	public HttpPostThread(Handler hander) {
-		this.handle = hander;
+	public HttpPostThread(Handler handler) {
+		this.handle = handler;
 	}
 
 	public void doStart(Context context, App.WsMethod method,

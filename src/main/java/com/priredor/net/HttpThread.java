@@ -38,8 +38,8 @@ public class HttpThread extends Thread{
 	private Context mContext;
 	private Handler handle = null;
 	ProgressDialog progressDialog;
-	public HttpThread(Handler hander){
-		handle = hander;
+	public HttpThread(Handler handler){
+		handle = handler;
 	}
 	public void doStart(Context context, App.WsMethod method, String param,String postcity,
 			String ProgressMessage, final int successcode) {
