@@ -323,7 +323,7 @@ public class HttpPostThread {
 					if (!(httpClient instanceof HttpClient)) {
 						httpRes = httpClient.execute(httpPost);
 					}else {
-						httpRes = NBSInstrumentation.execute((HttpClient)httpClient, httpPost);
+						httpRes = NBSInstrumentation.execute(httpClient, httpPost);
 					}
 					res = httpRes.getStatusLine().getStatusCode();
 					if (res == HttpStatus.SC_OK) {
