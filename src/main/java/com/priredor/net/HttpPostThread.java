@@ -183,7 +183,7 @@ public class HttpPostThread {
 	}
 
 	// 检测网络
-	public boolean checkMetWork() {
+	public boolean checkNetWork() {
 		boolean flag = false;
 		// 创建所给网络连接的管理对象
 		ConnectivityManager manager = (ConnectivityManager) mContext
