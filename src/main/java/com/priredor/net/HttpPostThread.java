@@ -398,11 +398,11 @@ public class HttpPostThread {
 	/**
 	 * 签名
 	 */
-	public String getSign(List<NameValuePair> activityPage) {
+	public String getSign(List<NameValuePair> params) {
 		Map<String, Object> map = new HashMap<String, Object>();
-		if (activityPage != null) {
-			for (NameValuePair NameValuePair : activityPage) {
-				map.put(NameValuePair.getName(), NameValuePair.getValue());
+		if (params != null) {
+			for (NameValuePair pair : params) {
+				map.put(pair.getName(), pair.getValue());
 			}
 		}
 		List<String> unSignItems = new ArrayList<String>();
