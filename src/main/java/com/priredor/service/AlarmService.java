@@ -42,11 +42,11 @@ public class AlarmService extends Service {
             int reqCode=Integer.parseInt(id);
             PendingIntent sender=PendingIntent.getBroadcast(getApplicationContext(),reqCode,intent ,0);
             //提醒时间
-            long time2=list.get(i).time;
+            long remindTime=list.get(i).time;
             //判断time提醒时间是否已经过了，过了不提醒
             long systemTime=System.currentTimeMillis();
-            if(systemTime<time2){
-                manager.set(AlarmManager.RTC_WAKEUP, time2, sender);
+            if(systemTime<remindTime){
+                manager.set(AlarmManager.RTC_WAKEUP, remindTime, sender);
             }
 
         }
