@@ -14,7 +14,7 @@ public class AutoStartService extends Service {
 
     private InnerScreenReceiver mScreenReceiver;
 
-    private InnerScreenOffReceiver mReceiver;
+    private InnerScreenOffReceiver mScreenOffReceiver;
 
     private Timer mTimer;
 
@@ -35,10 +35,10 @@ public class AutoStartService extends Service {
         filter.addAction("android.intent.action.SCREEN_ON");
         registerReceiver(mScreenReceiver,filter);
 
-        mReceiver =new InnerScreenOffReceiver();
+        mScreenOffReceiver =new InnerScreenOffReceiver();
         IntentFilter filters=new IntentFilter();
         filters.addAction("android.intent.action.SCREEN_OFF");
-        registerReceiver(mReceiver,filters);
+        registerReceiver(mScreenOffReceiver,filters);
 
         startService(new Intent(this,AlarmService.class));
         mTimer = new Timer();
@@ -54,7 +54,7 @@ public class AutoStartService extends Service {
     public void onDestroy() {
         mTimer.cancel();
         unregisterReceiver(mScreenReceiver);
-        unregisterReceiver(mReceiver);
+        unregisterReceiver(mScreenOffReceiver);
         super.onDestroy();
     }
 
