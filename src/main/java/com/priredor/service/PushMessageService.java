@@ -24,7 +24,6 @@ public class PushMessageService extends BroadcastReceiver {
 		if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
 			String title = bundle.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE);
 			String content = bundle.getString(JPushInterface.EXTRA_ALERT);
-			String message = bundle.getString(JPushInterface.EXTRA_MESSAGE);
 			SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			String date = sDateFormat.format(new Date());
 			LocalDataManager local = new LocalDataManager(context);
