@@ -228,9 +228,8 @@ public class ApkUpdateService1 {
                 if (!file.exists()) {
                     file.mkdir();
                 }
-                String apkFile = saveFileName;
-                File ApkFile = new File(apkFile);
-                FileOutputStream fos = new FileOutputStream(ApkFile);
+                File apkFile = new File(saveFileName);
+                FileOutputStream fos = new FileOutputStream(apkFile);
                 int count = 0;
                 byte buf[] = new byte[1024];
                 do {
@@ -272,8 +271,8 @@ public class ApkUpdateService1 {
     }
 
     public boolean getAPKFile() {
-        File AI = new File("/sdcard/hl/" + "hl.apk");
-        if(AI.exists()){
+        File apkFile = new File(saveFileName);
+        if(apkFile.exists()){
             return true;
         }else{
             return false;
