@@ -375,11 +375,8 @@ public class PreferencesManager {
         return mPref.getString(WORK_NO, "");
     }
 
-    /**
-     * The value is stored under the work-number key despite the parameter name.
-     */
-    public void setWorkNo(String orderInfo) {
-        mPref.edit().putString(WORK_NO, orderInfo).commit();
+    public void setWorkNo(String workNo) {
+        mPref.edit().putString(WORK_NO, workNo).commit();
     }
 
     /**
@@ -392,7 +389,7 @@ public class PreferencesManager {
     /**
      * Stored as a long under the TIME key and read back by getTIMEs.
      */
-    public void setTimes(long orderInfo) {
-        mPref.edit().putLong(TIME, orderInfo).commit();
+    public void setTimes(long time) {
+        mPref.edit().putLong(TIME, time).commit();
     }
 }
