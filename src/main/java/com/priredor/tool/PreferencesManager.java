@@ -268,16 +268,16 @@ public class PreferencesManager {
         return mPref.getString(GPS_START_TIME, "");
     }
 
-    public void setGpsStartTime(String gepStartTime) {
-        mPref.edit().putString(GPS_START_TIME, gepStartTime).commit();
+    public void setGpsStartTime(String gpsStartTime) {
+        mPref.edit().putString(GPS_START_TIME, gpsStartTime).commit();
     }
 
     public String getGpsEndTime() {
         return mPref.getString(GPS_END_TIME, "");
     }
 
-    public void setGpsEndTime(String gepEndTime) {
-        mPref.edit().putString(GPS_END_TIME, gepEndTime).commit();
+    public void setGpsEndTime(String gpsEndTime) {
+        mPref.edit().putString(GPS_END_TIME, gpsEndTime).commit();
     }
 
     public String getPlateNo() {
