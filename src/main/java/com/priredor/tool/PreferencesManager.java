@@ -240,7 +240,7 @@ public class PreferencesManager {
     /**
      * Boolean flags default to false until a setter stores a value.
      */
-    public boolean IsAutoLogin() {
+    public boolean isAutoLogin() {
         return mPref.getBoolean(AUTO_LOGIN, false);
     }
 
@@ -351,11 +351,11 @@ public class PreferencesManager {
         mPref.edit().putString(LEADERID, LeaderId).commit();
     }
 
-    public String getLeaderid() {
+    public String getLeaderId() {
         return mPref.getString(LEADERID, "");
     }
 
-    public String getLeaderidWorkid() {
+    public String getLeaderIdWorkId() {
         return mPref.getString(LEADERID_WORKID, "");
     }
 
@@ -382,12 +382,12 @@ public class PreferencesManager {
     /**
      * Returns 0 when no time has been saved.
      */
-    public long getTIMEs() {
+    public long getTimes() {
         return mPref.getLong(TIME, 0);
     }
 
     /**
-     * Stored as a long under the TIME key and read back by getTIMEs.
+     * Stored as a long under the TIME key and read back by getTimes.
      */
     public void setTimes(long time) {
         mPref.edit().putLong(TIME, time).commit();
