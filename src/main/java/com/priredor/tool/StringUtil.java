@@ -79,38 +79,38 @@ public class StringUtil {
             return defaultInt;
     }
     /**
-     * 字符串仅含小写字母时返回原串,否则返回defaultInt
+     * 字符串仅含小写字母时返回原串,否则返回defaultStr
      * @param testStr
      * @return String
      */
-    public static String StringToStr(String testStr, String defaultInt)
+    public static String StringToStr(String testStr, String defaultStr)
     {
         if (StringUtil.checkNullOrSpace(testStr))
-            return defaultInt;
+            return defaultStr;
         // Only lowercase ASCII letters pass. "Abc" or "a1" return the default.
         if (testStr.matches("[a-z]+")){
             return testStr;
         }else {
-            return defaultInt;
+            return defaultStr;
         }
     }
     /**
-     * 字符串转double,为空格、空或非数字时返回defaultInt
+     * 字符串转double,为空格、空或非数字时返回defaultDouble
      * @param testStr
-     * @param defaultInt
+     * @param defaultDouble
      * @return double
      */
-    public static double StringToDouble(String testStr, double defaultInt)
+    public static double StringToDouble(String testStr, double defaultDouble)
     {
         if (StringUtil.checkNullOrSpace(testStr))
-            return defaultInt;
+            return defaultDouble;
         // "-1.5" gives -1.5 and "-1" gives -1.0. "1." and ".5" return the default.
         if (testStr.matches("-?[\\d]+\\.[\\d]+")){
             return Double.parseDouble(testStr);
         }else if (testStr.matches("^-?\\d+$")){
             return Double.parseDouble(testStr);
         }else {
-            return defaultInt;
+            return defaultDouble;
         }
     }
     /**
