@@ -17,7 +17,7 @@ import com.priredor.entity.OrderEntity;
 import com.priredor.entity.SendAndInstallEntity;
 import com.priredor.handler.BaseHandler;
 import com.priredor.handler.SignOrderHandler;
-import com.priredor.tool.DistrucitonI;
+import com.priredor.tool.DistributionI;
 import com.priredor.view.ListSelectDialog;
 
 import org.apache.http.NameValuePair;
@@ -32,7 +32,7 @@ import java.util.List;
  * Signing a delivery order (extras "orderid", "scheduleid"): each line is signed or refused, or
  * all lines at once; a refusal takes a reason.
  */
-public class SignActivity extends Activity implements DistrucitonI, View.OnClickListener {
+public class SignActivity extends Activity implements DistributionI, View.OnClickListener {
 
 	private CompleteForDistributionAdapter adapter;
 	private List<CompleteForDistributionEntity> lines = new ArrayList<CompleteForDistributionEntity>();

@@ -13,7 +13,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.priredor.R;
 import com.priredor.entity.CompleteForDistributionEntity;
 import com.priredor.entity.SendAndInstallEntity;
-import com.priredor.tool.DistrucitonI;
+import com.priredor.tool.DistributionI;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
 public class CompleteForDistributionAdapter extends BaseAdapter{
 
 	/**
-	 * Rows for signing delivery items. Per-row and bulk actions are passed on to the DistrucitonI
+	 * Rows for signing delivery items. Per-row and bulk actions are passed on to the DistributionI
 	 * set by setDi.
 	 */
 	Context context;
@@ -32,7 +32,7 @@ public class CompleteForDistributionAdapter extends BaseAdapter{
 	 * Null until setList is called; getCount then reports 0 rows.
 	 */
 	List<CompleteForDistributionEntity> list;
-	DistrucitonI di;
+	DistributionI di;
 	/**
 	 * Must be set through setResultList before the first row is drawn, because getView reads its
 	 * size unguarded.
@@ -40,7 +40,7 @@ public class CompleteForDistributionAdapter extends BaseAdapter{
 	ArrayList<SendAndInstallEntity.SendAndInstallAlterNative> result;
 
 
-	public void setDi(DistrucitonI di) {
+	public void setDi(DistributionI di) {
 		this.di = di;
 	}
 
