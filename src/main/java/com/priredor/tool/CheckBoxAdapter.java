@@ -39,8 +39,8 @@ public class CheckBoxAdapter extends ArrayAdapter<ApplyEntity> {
 			LayoutInflater inflater = activity.getLayoutInflater();
 			rowView = inflater.inflate(R.layout.item_checkbox, null);
 		}
-		CheckBox textViewName = (CheckBox) rowView.findViewById(R.id.chkItem);
-		textViewName.setText(getItem(position).getFeeAdjustName());
+		CheckBox checkBox = (CheckBox) rowView.findViewById(R.id.chkItem);
+		checkBox.setText(getItem(position).getFeeAdjustName());
 
 		TextView tvMoney = (TextView) rowView.findViewById(R.id.tv_money);
 		tvMoney.setVisibility(View.VISIBLE);
@@ -48,7 +48,7 @@ public class CheckBoxAdapter extends ArrayAdapter<ApplyEntity> {
 
 		// This is set on every call because a recycled row would otherwise keep the previous
 		// item's check state.
-		textViewName.setChecked(getItem(position).isSelect());
+		checkBox.setChecked(getItem(position).isSelect());
 
 		return rowView;
 	}
