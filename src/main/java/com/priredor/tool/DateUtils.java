@@ -18,25 +18,22 @@ public class DateUtils {
      * 获取当前时间，
      */
     public long getCurrentTime() {
-        long currentTIme = System.currentTimeMillis();
-        return currentTIme;
+        return System.currentTimeMillis();
     }
 
     /**
      * 获取指定的时间
      */
     public DateFormat getAssignTime() {
-        DateFormat dateFormat = SimpleDateFormat.getDateTimeInstance(SimpleDateFormat.FULL,
+        return SimpleDateFormat.getDateTimeInstance(SimpleDateFormat.FULL,
                 SimpleDateFormat.FULL, Locale.CHINA);
-        return dateFormat;
     }
 
     public String get12or24() {
 
         // Returns the raw TIME_12_24 setting, which may be null when never set.
-        String timeType = Settings.System.getString(App.getContext()
+        return Settings.System.getString(App.getContext()
                 .getContentResolver(), Settings.System.TIME_12_24);
-        return timeType;
 
     }
 
@@ -48,8 +45,7 @@ public class DateUtils {
         // Same pattern as MS2Date and Date2MS. Seconds are dropped, so these round-trip only to
         // the whole minute.
         SimpleDateFormat simpleDate = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String date = simpleDate.format(new Date());// new Date()为获取当前系统时间
-        return date;
+        return simpleDate.format(new Date());// new Date()为获取当前系统时间
     }
 
     /**
@@ -62,9 +58,7 @@ public class DateUtils {
         // Formatted in the device's default time zone. Date2MS must parse in the same zone to
         // return the same millis.
         cal.setTimeInMillis(In_ms);
-        String date = df.format(cal.getTime());
-
-        return date;
+        return df.format(cal.getTime());
     }
 
     /**
@@ -76,8 +70,7 @@ public class DateUtils {
         try {
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             Date date = df.parse(In_Date);
-            long millisecond = date.getTime();
-            return millisecond;
+            return date.getTime();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -9,8 +9,7 @@ public class Preference {
 
     private static SharedPreferences getPreference(Context context) {
         // Both accessors must use this file name and IS_LOGIN, or the saved flag is not found.
-        SharedPreferences sp = context.getSharedPreferences(APP_NAME, Context.MODE_PRIVATE);
-        return sp;
+        return context.getSharedPreferences(APP_NAME, Context.MODE_PRIVATE);
     }
 
     public static void saveBoolLogin(Context context, boolean isLogin) {
@@ -22,13 +21,9 @@ public class Preference {
     }
 
     public static boolean getBoolLogin(Context context) {
-        boolean isLogin = false;
-
         SharedPreferences sp = getPreference(context);
         // Reads false until saveBoolLogin has been called.
-        isLogin = sp.getBoolean(IS_LOGIN, false);
-
-        return isLogin;
+        return sp.getBoolean(IS_LOGIN, false);
     }
 
 
