@@ -70,8 +70,8 @@ public class HttpPostThread {
 	private String release = Build.VERSION.RELEASE;
 	private String model = Build.MODEL;
 
-	public HttpPostThread(Handler hander) {
-		this.handle = hander;
+	public HttpPostThread(Handler handler) {
+		this.handle = handler;
 	}
 
 	public void doStart(Context context, App.WsMethod method,
@@ -183,7 +183,7 @@ public class HttpPostThread {
 	}
 
 	// 检测网络
-	public boolean checkMetWork() {
+	public boolean checkNetWork() {
 		boolean flag = false;
 		// 创建所给网络连接的管理对象
 		ConnectivityManager manager = (ConnectivityManager) mContext
@@ -323,7 +323,7 @@ public class HttpPostThread {
 					if (!(httpClient instanceof HttpClient)) {
 						httpRes = httpClient.execute(httpPost);
 					}else {
-						httpRes = NBSInstrumentation.execute((HttpClient)httpClient, httpPost);
+						httpRes = NBSInstrumentation.execute(httpClient, httpPost);
 					}
 					res = httpRes.getStatusLine().getStatusCode();
 					if (res == HttpStatus.SC_OK) {
@@ -398,11 +398,11 @@ public class HttpPostThread {
 	/**
 	 * 签名
 	 */
-	public String getSign(List<NameValuePair> activityPage) {
+	public String getSign(List<NameValuePair> params) {
 		Map<String, Object> map = new HashMap<String, Object>();
-		if (activityPage != null) {
-			for (NameValuePair NameValuePair : activityPage) {
-				map.put(NameValuePair.getName(), NameValuePair.getValue());
+		if (params != null) {
+			for (NameValuePair pair : params) {
+				map.put(pair.getName(), pair.getValue());
 			}
 		}
 		List<String> unSignItems = new ArrayList<String>();

@@ -38,8 +38,8 @@ public class HttpThread extends Thread{
 	private Context mContext;
 	private Handler handle = null;
 	ProgressDialog progressDialog;
-	public HttpThread(Handler hander){
-		handle = hander;
+	public HttpThread(Handler handler){
+		handle = handler;
 	}
 	public void doStart(Context context, App.WsMethod method, String param,String postcity,
 			String ProgressMessage, final int successcode) {
@@ -76,7 +76,7 @@ public class HttpThread extends Thread{
 					progressDialog.dismiss();
 				Looper.prepare();
 				Toast.makeText(mContext,
-						mContext.getResources().getString(R.string.process_error),0).show();
+						mContext.getResources().getString(R.string.process_error),Toast.LENGTH_SHORT).show();
 				handle.sendMessage(handle.obtainMessage(-2));
 				Looper.myLooper().quitSafely();
 				Looper.loop();
@@ -91,7 +91,6 @@ public class HttpThread extends Thread{
 	}
 	private JSONArray QueryServer(Context context, App.WsMethod method, String param,String postcity) { // 返回为值是Json数组
 		JSONArray jsonarray = new JSONArray();
-		BasicHttpParams httpPropertity = new BasicHttpParams();
 		HttpParams httpParams = new BasicHttpParams();
 		int timeoutConnection = 5000;
 		HttpConnectionParams.setConnectionTimeout(httpParams, timeoutConnection);
@@ -143,7 +142,7 @@ public class HttpThread extends Thread{
 					Looper.prepare();
 					Toast.makeText(
 							context,
-							mContext.getResources().getString(R.string.process_error),0).show();
+							mContext.getResources().getString(R.string.process_error),Toast.LENGTH_SHORT).show();
 					if (progressDialog!=null) {
 						progressDialog.dismiss();
 					}
@@ -165,7 +164,7 @@ public class HttpThread extends Thread{
 			} catch (Exception e) {
 				Looper.prepare();
 				Toast.makeText(context,
-						mContext.getResources().getString(R.string.process_error),0).show();
+						mContext.getResources().getString(R.string.process_error),Toast.LENGTH_SHORT).show();
 				if (progressDialog!=null) {
 					progressDialog.dismiss();
 				}

@@ -240,7 +240,7 @@ public class PreferencesManager {
     /**
      * Boolean flags default to false until a setter stores a value.
      */
-    public boolean IsAutoLogin() {
+    public boolean isAutoLogin() {
         return mPref.getBoolean(AUTO_LOGIN, false);
     }
 
@@ -268,16 +268,16 @@ public class PreferencesManager {
         return mPref.getString(GPS_START_TIME, "");
     }
 
-    public void setGpsStartTime(String gepStartTime) {
-        mPref.edit().putString(GPS_START_TIME, gepStartTime).commit();
+    public void setGpsStartTime(String gpsStartTime) {
+        mPref.edit().putString(GPS_START_TIME, gpsStartTime).commit();
     }
 
     public String getGpsEndTime() {
         return mPref.getString(GPS_END_TIME, "");
     }
 
-    public void setGpsEndTime(String gepEndTime) {
-        mPref.edit().putString(GPS_END_TIME, gepEndTime).commit();
+    public void setGpsEndTime(String gpsEndTime) {
+        mPref.edit().putString(GPS_END_TIME, gpsEndTime).commit();
     }
 
     public String getPlateNo() {
@@ -351,11 +351,11 @@ public class PreferencesManager {
         mPref.edit().putString(LEADERID, LeaderId).commit();
     }
 
-    public String getLeaderid() {
+    public String getLeaderId() {
         return mPref.getString(LEADERID, "");
     }
 
-    public String getLeaderidWorkid() {
+    public String getLeaderIdWorkId() {
         return mPref.getString(LEADERID_WORKID, "");
     }
 
@@ -375,24 +375,21 @@ public class PreferencesManager {
         return mPref.getString(WORK_NO, "");
     }
 
-    /**
-     * The value is stored under the work-number key despite the parameter name.
-     */
-    public void setWorkNo(String orderInfo) {
-        mPref.edit().putString(WORK_NO, orderInfo).commit();
+    public void setWorkNo(String workNo) {
+        mPref.edit().putString(WORK_NO, workNo).commit();
     }
 
     /**
      * Returns 0 when no time has been saved.
      */
-    public long getTIMEs() {
+    public long getTimes() {
         return mPref.getLong(TIME, 0);
     }
 
     /**
-     * Stored as a long under the TIME key and read back by getTIMEs.
+     * Stored as a long under the TIME key and read back by getTimes.
      */
-    public void setTimes(long orderInfo) {
-        mPref.edit().putLong(TIME, orderInfo).commit();
+    public void setTimes(long time) {
+        mPref.edit().putLong(TIME, time).commit();
     }
 }

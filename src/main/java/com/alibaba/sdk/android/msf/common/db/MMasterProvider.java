@@ -36,9 +36,9 @@ public class MMasterProvider extends ContentProvider
     private static final UriMatcher URI_MATCHER;
     static
     {
-        // -1 is UriMatcher.NO_MATCH. Paths are added in onCreate because the authority includes
+        // Paths are added in onCreate because the authority includes
         // the package name, so nothing matches before then.
-        URI_MATCHER = new UriMatcher(-1);
+        URI_MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
     }
     private DatabaseHelper mDatabase;
 
@@ -55,11 +55,11 @@ public class MMasterProvider extends ContentProvider
             if (!(db instanceof SQLiteDatabase))
                 db.execSQL(dropSql);
             else
-                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, dropSql);
+                NBSSQLiteInstrumentation.execSQL(db, dropSql);
             if (!(db instanceof SQLiteDatabase))
                 db.execSQL(createSql);
             else
-                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, createSql);
+                NBSSQLiteInstrumentation.execSQL(db, createSql);
         }
         catch (Exception e)
         {
@@ -77,15 +77,13 @@ public class MMasterProvider extends ContentProvider
         {
         default:
             throw new IllegalArgumentException("uri Illegal" + uri);
-        case 3:
-            int count = 0;
+        case MASTER_TASKS:
             if (!(db instanceof SQLiteDatabase))
             {
-                count = db.delete("master_usertask", selection, selectionArgs);
-                return count;
+                return db.delete("master_usertask", selection, selectionArgs);
             }
-            return NBSSQLiteInstrumentation.delete((SQLiteDatabase)db, "master_usertask", selection, selectionArgs);
-        case 4:
+            return NBSSQLiteInstrumentation.delete(db, "master_usertask", selection, selectionArgs);
+        case MASTER_TASKS_ID:
         }
         // The last path segment is the row id, ANDed with any caller selection: ".../usertask/7"
         // with "flag=0" gives "_id=7 and flag=0".
@@ -95,7 +93,7 @@ public class MMasterProvider extends ContentProvider
             where = where + " and " + selection;
         if (!(db instanceof SQLiteDatabase))
             return db.delete("master_usertask", where, selectionArgs);
-        return NBSSQLiteInstrumentation.delete((SQLiteDatabase)db, "master_usertask", where, selectionArgs);
+        return NBSSQLiteInstrumentation.delete(db, "master_usertask", where, selectionArgs);
     }
 
     @Override
@@ -115,30 +113,29 @@ public class MMasterProvider extends ContentProvider
         {
         default:
             throw new IllegalArgumentException("uri Illegal" + uri);
-        case 3:
+        case MASTER_TASKS:
             long newId;
             if (!(db instanceof SQLiteDatabase))
                 newId = db.insert("master_usertask", "_id", values);
             else
-                newId = NBSSQLiteInstrumentation.insert((SQLiteDatabase)db, "master_usertask", "_id", values);
+                newId = NBSSQLiteInstrumentation.insert(db, "master_usertask", "_id", values);
             // Only whole-table inserts notify observers, using the new row's URI.
             Uri newUri = ContentUris.withAppendedId(uri, newId);
             getContext().getContentResolver().notifyChange(newUri, null);
             return newUri;
-        case 4:
+        case MASTER_TASKS_ID:
         }
         long rowId;
         if (!(db instanceof SQLiteDatabase))
             rowId = db.insert("master_usertask", "_id", values);
         else
-            rowId = NBSSQLiteInstrumentation.insert((SQLiteDatabase)db, "master_usertask", "_id", values);
+            rowId = NBSSQLiteInstrumentation.insert(db, "master_usertask", "_id", values);
         // replace the trailing id segment of the given uri with the new row id
         String uriPath = uri.toString();
         // Keeps everything up to the last "/" and appends the new id, so ".../usertask/5"
         // producing row 9 returns ".../usertask/9".
         String path = uri.toString().substring(0, uriPath.lastIndexOf("/") + 1) + rowId;
-        Uri rowUri = Uri.parse(path);
-        return rowUri;
+        return Uri.parse(path);
     }
 
     @Override
@@ -148,8 +145,8 @@ public class MMasterProvider extends ContentProvider
         // authority "a.b.com.alibaba.sdk.android.msf.provider".
         PACKAGE_NAME = getContext().getPackageName();
         DATABASE_NAME = PACKAGE_NAME + ".db";
-        URI_MATCHER.addURI(PACKAGE_NAME + ".com.alibaba.sdk.android.msf.provider", "usertask", 3);
-        URI_MATCHER.addURI(PACKAGE_NAME + ".com.alibaba.sdk.android.msf.provider", "usertask/#", 4);
+        URI_MATCHER.addURI(PACKAGE_NAME + ".com.alibaba.sdk.android.msf.provider", "usertask", MASTER_TASKS);
+        URI_MATCHER.addURI(PACKAGE_NAME + ".com.alibaba.sdk.android.msf.provider", "usertask/#", MASTER_TASKS_ID);
         // The helper opens or creates the file only on the first get*Database call.
         this.mDatabase = new DatabaseHelper(getContext(), DATABASE_NAME);
         return true;
@@ -166,15 +163,13 @@ public class MMasterProvider extends ContentProvider
         {
         default:
             throw new IllegalArgumentException("uri Illegal" + uri);
-        case 3:
-            Cursor allCursor = null;
+        case MASTER_TASKS:
             if (!(db instanceof SQLiteDatabase))
             {
-                allCursor = db.query("master_usertask", projection, selection, selectionArgs, null, null, sortOrder);
-                return allCursor;
+                return db.query("master_usertask", projection, selection, selectionArgs, null, null, sortOrder);
             }
-            return NBSSQLiteInstrumentation.query((SQLiteDatabase)db, "master_usertask", projection, selection, selectionArgs, null, null, sortOrder);
-        case 4:
+            return NBSSQLiteInstrumentation.query(db, "master_usertask", projection, selection, selectionArgs, null, null, sortOrder);
+        case MASTER_TASKS_ID:
         }
         long id = ContentUris.parseId(uri);
         String where = "_id=" + id;
@@ -184,7 +179,7 @@ public class MMasterProvider extends ContentProvider
         if (!(db instanceof SQLiteDatabase))
             cursor = db.query("master_usertask", projection, where, selectionArgs, null, null, sortOrder);
         else
-            cursor = NBSSQLiteInstrumentation.query((SQLiteDatabase)db, "master_usertask", projection, where, selectionArgs, null, null, sortOrder);
+            cursor = NBSSQLiteInstrumentation.query(db, "master_usertask", projection, where, selectionArgs, null, null, sortOrder);
         return cursor;
     }
 
@@ -196,15 +191,13 @@ public class MMasterProvider extends ContentProvider
         {
         default:
             throw new IllegalArgumentException("uri Illegal" + uri);
-        case 3:
-            int count = 0;
+        case MASTER_TASKS:
             if (!(db instanceof SQLiteDatabase))
             {
-                count = db.update("master_usertask", values, selection, selectionArgs);
-                return count;
+                return db.update("master_usertask", values, selection, selectionArgs);
             }
-            return NBSSQLiteInstrumentation.update((SQLiteDatabase)db, "master_usertask", values, selection, selectionArgs);
-        case 4:
+            return NBSSQLiteInstrumentation.update(db, "master_usertask", values, selection, selectionArgs);
+        case MASTER_TASKS_ID:
         }
         long id = ContentUris.parseId(uri);
         String where = "_id=" + id;
@@ -212,15 +205,14 @@ public class MMasterProvider extends ContentProvider
             where = where + " and " + selection;
         if (!(db instanceof SQLiteDatabase))
             return db.update("master_usertask", values, where, selectionArgs);
-        return NBSSQLiteInstrumentation.update((SQLiteDatabase)db, "master_usertask", values, where, selectionArgs);
+        return NBSSQLiteInstrumentation.update(db, "master_usertask", values, where, selectionArgs);
     }
 
     private static final class DatabaseHelper extends SQLiteOpenHelper
     {
         public DatabaseHelper(Context context, String name)
         {
-            // Same version as DATABASE_VERSION.
-            super(context, name, null, 1224);
+            super(context, name, null, DATABASE_VERSION);
         }
 
         @Override
