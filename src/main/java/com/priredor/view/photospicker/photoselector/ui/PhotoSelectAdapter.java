@@ -97,7 +97,7 @@ public class PhotoSelectAdapter extends BaseAdapter {
 				break;
 			case 1 :
 				// 添加按钮的占位图
-				ImageLoader.getInstance().displayImage("drawable://2130837948", holder.img);
+				ImageLoader.getInstance().displayImage("drawable://" + R.drawable.photo_add, holder.img);
 				holder.delete.setVisibility(View.GONE);
 				break;
 		}
