@@ -160,12 +160,12 @@ public class BannerLayout extends RelativeLayout {
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.AdvertisementComponent);//获取布局文件的属性,存到一个数组里面
         // getDimension returns pixels as a float and the cast truncates, e.g. 7.5 becomes 7. An
         // absent attribute gives 20, replacing the field default of 10.
-        circleSize = (int) mTypedArray.getDimension(0, 20);
-        circleMargin = (int) mTypedArray.getDimension(1, 10);
-        isCanClick = mTypedArray.getBoolean(2, false);
+        circleSize = (int) mTypedArray.getDimension(R.styleable.AdvertisementComponent_circleSize, 20);
+        circleMargin = (int) mTypedArray.getDimension(R.styleable.AdvertisementComponent_circleMargin, 10);
+        isCanClick = mTypedArray.getBoolean(R.styleable.AdvertisementComponent_isCanClick, false);
         // Field initializers (interval = 4000, index = 0) have already run before this body, so
         // this value is not overwritten afterwards.
-        interval = mTypedArray.getInt(3, 4000);
+        interval = mTypedArray.getInt(R.styleable.AdvertisementComponent_interval, 4000);
         mTypedArray.recycle();
         circleLayout = new LinearLayout(getContext());
         circleLayout1 = new LinearLayout(getContext());
