@@ -169,7 +169,6 @@ public class HttpPostThread extends Thread {
 	private Object QueryServer(Context context, App.WsMethod method, List<NameValuePair> list, String PostCity) {
 		Object RestBuffer = new Object();
 		BasicHttpParams httpParameters = new BasicHttpParams();
-		httpParameters = new BasicHttpParams();
 		HttpConnectionParams.setConnectionTimeout(httpParameters, 5000);// 设置连接超时时间(毫秒)
 		HttpClient httpClient = new DefaultHttpClient(httpParameters);// 这里使用有参数的构造方法，并且将已有HttpParams对象传进去
 		BufferedReader buffereader = null;
@@ -198,10 +197,9 @@ public class HttpPostThread extends Thread {
 
 			for (int i = 1; i <= 5; i++) {
 				try {
-					HttpResponse httpresponse = null;
 					httppost.setEntity(new UrlEncodedFormEntity(list, HTTP.UTF_8));
-					httpresponse = !(httpClient instanceof HttpClient) ? (HttpResponse) httpClient.execute(httppost)
-							: NBSInstrumentation.execute((HttpClient) httpClient, httppost);
+					HttpResponse httpresponse = !(httpClient instanceof HttpClient) ? httpClient.execute(httppost)
+							: NBSInstrumentation.execute(httpClient, httppost);
 					int res = httpresponse.getStatusLine().getStatusCode();
 					if (res == HttpStatus.SC_OK) {
 						buffereader = new BufferedReader(new InputStreamReader(httpresponse.getEntity().getContent(),
@@ -280,7 +278,7 @@ public class HttpPostThread extends Thread {
 		List<String> list = new ArrayList<String>();
 		for (Map.Entry<String, Object> entry : map.entrySet()) {
 			if (entry.getValue() != null) {
-				list.add((String) entry.getKey() + "=" + entry.getValue() + "&");
+				list.add(entry.getKey() + "=" + entry.getValue() + "&");
 			}
 		}
 		int size = list.size();
