@@ -62,9 +62,6 @@ public class BannerView extends FrameLayout {
         views = View.inflate(context, R.layout.layout_banner, null);
         mPager = (ViewPager) views.findViewById(R.id.vp_home_pager);
         llContainer = (LinearLayout) views.findViewById(R.id.ll_container);
-        views = View.inflate(context, R.layout.layout_banner, null);
-        mPager = (ViewPager) views.findViewById(R.id.vp_home_pager);
-        llContainer = (LinearLayout) views.findViewById(R.id.ll_container);
         // The worker thread only hands loadImgUrl to App.runOnUiThread; the request itself goes
         // through the NoHttp queue.
         new Thread() {
