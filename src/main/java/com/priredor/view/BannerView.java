@@ -114,8 +114,8 @@ public class BannerView extends FrameLayout {
     private void ProcessData(String result) {
         try {
             Gson gson = new Gson();
-            BannerBean loginBean = gson.fromJson(result, BannerBean.class);
-            mData = loginBean.getData();
+            BannerBean bannerBean = gson.fromJson(result, BannerBean.class);
+            mData = bannerBean.getData();
             MyAdapter adapter = new MyAdapter();
             // Pages take their index modulo mData.size(), so mData must hold at least one item
             // before the pager creates pages.
