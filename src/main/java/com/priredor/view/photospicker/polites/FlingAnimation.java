@@ -18,16 +18,16 @@ public class FlingAnimation implements Animation {
 		velocityX *= factor;
 		velocityY *= factor;
 
-		boolean complete = (Math.abs(velocityX) > threshold) && (Math.abs(velocityY) > threshold);
+		boolean active = (Math.abs(velocityX) > threshold) && (Math.abs(velocityY) > threshold);
 
 		if (listener != null) {
 			listener.onMove(dx, dy);
-			if (!complete) {
+			if (!active) {
 				listener.onComplete();
 			}
 		}
 
-		return complete;
+		return active;
 	}
 
 	public void setVelocityX(float velocityX) {
