@@ -1,5 +1,5 @@
 package com.priredor.view.photospicker.polites;
 
 public interface Animation {
-	boolean update(GestureImageView view, long currentTimeMillis);
+	boolean update(GestureImageView view, long elapsed);
 }
