@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -101,7 +100,6 @@ public class InfoDialog extends Dialog implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(layoutRes);
-		Window window = this.getWindow();
 
 		confirmBtn = (Button) this.findViewById(R.id.confirm_btn);
 		cancelBtn = (Button) this.findViewById(R.id.cancel_btn);
