@@ -23,7 +23,7 @@ public class InfoDialog extends Dialog implements View.OnClickListener {
 	private DialogInterface.OnClickListener cancelButtonClickListener;
 	private String confirmButtonText = "确定";
 	private String cancelButtonText = "取消";
-	private boolean cancelViible = true;
+	private boolean cancelVisible = true;
 	Context context;
 	int layoutRes;
 
@@ -74,7 +74,7 @@ public class InfoDialog extends Dialog implements View.OnClickListener {
 	}
 
 	public void setCancelButtonVisible(boolean value) {
-		this.cancelViible = value;
+		this.cancelVisible = value;
 	}
 
 	/**
@@ -105,7 +105,7 @@ public class InfoDialog extends Dialog implements View.OnClickListener {
 		cancelBtn = (Button) this.findViewById(R.id.cancel_btn);
 		confirmBtn.setText(confirmButtonText);
 		cancelBtn.setText(cancelButtonText);
-		cancelBtn.setVisibility(cancelViible ? View.VISIBLE : View.GONE);
+		cancelBtn.setVisibility(cancelVisible ? View.VISIBLE : View.GONE);
 		confirmBtn.setTextColor(Color.parseColor("#1E90FF"));
 		cancelBtn.setTextColor(Color.parseColor("#1E90FF"));
 		confirmBtn.setOnClickListener(this);
