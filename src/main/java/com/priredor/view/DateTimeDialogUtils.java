@@ -277,7 +277,6 @@ public class DateTimeDialogUtils implements DatePicker.OnDateChangedListener,
 
 		// 将初始日期时间2012年07月02日 16:45 拆分成年 月 日
 		String date = spliteString(initDateTime, "日", "index", "front"); // 2012年07月02
-		spliteString(initDateTime, "日", "index", "back");
 
 		String yearStr = spliteString(date, "年", "index", "front"); // 2012
 		String monthAndDay = spliteString(date, "年", "index", "back"); // 07月02

@@ -103,7 +103,6 @@ public class ListSelectDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        v.getId();
         NBSEventTraceEngine.onClickEventExit();
     }
 }
