@@ -51,9 +51,8 @@ public class TextViewLine extends View {
                 paint.setStrokeWidth(10);
                 // Width is estimated as textSize per character, so "全部" at 40 gives 80 and
                 // drawEndX 90.
-                float endX = measureTextLength(mText) + startOffset;
                 drawStartX = startOffset;
-                drawEndX = endX;
+                drawEndX = measureTextLength(mText) + startOffset;
             }
         });
         textColorSelected = getResources().getColor(R.color.bluelight);
