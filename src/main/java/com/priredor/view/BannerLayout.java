@@ -251,11 +251,11 @@ public class BannerLayout extends RelativeLayout {
      * 设置广告数据并回到第一页
      *
      */
-    public void setImageUrls(List<BannerEntity> imageUrls1) {
+    public void setImageUrls(List<BannerEntity> banners) {
         // Elements are copied into this class's own list, so later changes to the caller's list
         // are not seen. A null argument throws from addAll.
         imageUrls.clear();
-        imageUrls.addAll(imageUrls1);
+        imageUrls.addAll(banners);
         // Order matters: the adapter and the dots must reflect the new list before the pager is
         // sent back to page 0.
         myViewPagerAdapter.notifyDataSetChanged();
