@@ -62,9 +62,6 @@ public class BannerView extends FrameLayout {
         views = View.inflate(context, R.layout.layout_banner, null);
         mPager = (ViewPager) views.findViewById(R.id.vp_home_pager);
         llContainer = (LinearLayout) views.findViewById(R.id.ll_container);
-        views = View.inflate(context, R.layout.layout_banner, null);
-        mPager = (ViewPager) views.findViewById(R.id.vp_home_pager);
-        llContainer = (LinearLayout) views.findViewById(R.id.ll_container);
         // The worker thread only hands loadImgUrl to App.runOnUiThread; the request itself goes
         // through the NoHttp queue.
         new Thread() {
@@ -117,8 +114,8 @@ public class BannerView extends FrameLayout {
     private void ProcessData(String result) {
         try {
             Gson gson = new Gson();
-            BannerBean loginBean = gson.fromJson(result, BannerBean.class);
-            mData = loginBean.getData();
+            BannerBean bannerBean = gson.fromJson(result, BannerBean.class);
+            mData = bannerBean.getData();
             MyAdapter adapter = new MyAdapter();
             // Pages take their index modulo mData.size(), so mData must hold at least one item
             // before the pager creates pages.

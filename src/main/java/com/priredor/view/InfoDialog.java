@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -24,7 +23,7 @@ public class InfoDialog extends Dialog implements View.OnClickListener {
 	private DialogInterface.OnClickListener cancelButtonClickListener;
 	private String confirmButtonText = "确定";
 	private String cancelButtonText = "取消";
-	private boolean cancelViible = true;
+	private boolean cancelVisible = true;
 	Context context;
 	int layoutRes;
 
@@ -75,7 +74,7 @@ public class InfoDialog extends Dialog implements View.OnClickListener {
 	}
 
 	public void setCancelButtonVisible(boolean value) {
-		this.cancelViible = value;
+		this.cancelVisible = value;
 	}
 
 	/**
@@ -101,13 +100,12 @@ public class InfoDialog extends Dialog implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(layoutRes);
-		Window window = this.getWindow();
 
 		confirmBtn = (Button) this.findViewById(R.id.confirm_btn);
 		cancelBtn = (Button) this.findViewById(R.id.cancel_btn);
 		confirmBtn.setText(confirmButtonText);
 		cancelBtn.setText(cancelButtonText);
-		cancelBtn.setVisibility(cancelViible ? View.VISIBLE : View.GONE);
+		cancelBtn.setVisibility(cancelVisible ? View.VISIBLE : View.GONE);
 		confirmBtn.setTextColor(Color.parseColor("#1E90FF"));
 		cancelBtn.setTextColor(Color.parseColor("#1E90FF"));
 		confirmBtn.setOnClickListener(this);
